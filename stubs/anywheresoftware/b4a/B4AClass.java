@@ -11,9 +11,5 @@ public interface B4AClass {
         public boolean IsInitialized() {
             return ba != null;
         }
-
-        public BA getBA() {
-            return ba;
-        }
     }
 }

@@ -507,20 +507,6 @@ public class BA {
         return Enum.valueOf(cls, name);
     }
 
-    public static int switchObjectToInt(Object test, Object... values) {
-        test = unwrap(test);
-        for (int i = 0; i < values.length; i++) {
-            Object v = values[i];
-            if (test instanceof Number && v instanceof Number) {
-                if (((Number) test).doubleValue() == ((Number) v).doubleValue())
-                    return i;
-            } else if (test == null ? v == null : test.equals(v)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     // ---------------------------------------------------------------- nested types
 
     public static class SharedProcessBA {

@@ -45,10 +45,6 @@ public class TouchImageView extends ImageView {
         resetZoom();
     }
 
-    public float getCurrentZoom() {
-        return zoom;
-    }
-
     public boolean isZoomed() {
         return zoom > 1f;
     }

@@ -1,17 +1,12 @@
 // Stand-in for the B4A runtime (not served by any registry): files, folders and streams.
 package anywheresoftware.b4a.objects.streams;
 
-import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import android.os.Environment;
@@ -66,10 +61,6 @@ public class File {
 
     public static long LastModified(String dir, String fileName) {
         return new java.io.File(dir, fileName).lastModified();
-    }
-
-    public static long Size(String dir, String fileName) {
-        return new java.io.File(dir, fileName).length();
     }
 
     public static boolean Delete(String dir, String fileName) {
@@ -158,29 +149,6 @@ public class File {
             }
         }, "CopyAsync").start();
         return sender;
-    }
-
-    public static String ReadString(String dir, String fileName) throws IOException {
-        BufferedReader r = new BufferedReader(new InputStreamReader(OpenInput(dir, fileName).getObject(), StandardCharsets.UTF_8));
-        try {
-            StringBuilder sb = new StringBuilder();
-            char[] buf = new char[4096];
-            int n;
-            while ((n = r.read(buf)) > 0)
-                sb.append(buf, 0, n);
-            return sb.toString();
-        } finally {
-            r.close();
-        }
-    }
-
-    public static void WriteString(String dir, String fileName, String text) throws IOException {
-        Writer w = new OutputStreamWriter(OpenOutput(dir, fileName, false).getObject(), StandardCharsets.UTF_8);
-        try {
-            w.write(text);
-        } finally {
-            w.close();
-        }
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
