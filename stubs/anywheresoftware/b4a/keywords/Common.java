@@ -223,6 +223,12 @@ public class Common {
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
         BA.handler.postDelayed(new Runnable() {
             public void run() {
+                // A sub of an activity goes on when its activity resumes, and ends with it.
+                if (ba != null && ba.activity != null && ba.isActivityPaused()) {
+                    if (!ba.activity.isDestroyed())
+                        BA.handler.postDelayed(this, 10);
+                    return;
+                }
                 BA.resumeSub(rs, ba, null);
             }
         }, Math.max(0, milliseconds));

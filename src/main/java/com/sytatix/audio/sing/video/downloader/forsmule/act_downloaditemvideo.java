@@ -1990,8 +1990,8 @@ case 11:
 this.state = 14;
 _ph = new Phone.PhoneIntents();
 mostCurrent._activity.Finish();
-// The activity finishes before the browser starts. The page path uses the post id.
-Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://www.smule.com/c/"+_smule_post._id_smule));
+// The activity finishes before the browser starts. The page path uses the post id (it starts with "/").
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://www.smule.com/c"+_smule_post._id_smule));
 break;
 
 case 13:
@@ -2130,7 +2130,7 @@ case 34:
 this.state = 37;
 mostCurrent._activity.Finish();
 _ph = new Phone.PhoneIntents();
-Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://www.smule.com/c/"+_smule_post._id_smule));
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://www.smule.com/c"+_smule_post._id_smule));
 break;
 
 case 36:
