@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import site.SiteServer;
 
@@ -68,6 +70,7 @@ public abstract class Device {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PKG);
         info.signatures = new Signature[] {new Signature("3082aa55")};
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @After
@@ -77,6 +80,14 @@ public abstract class Device {
         for (Service s : services.values())
             s.onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new process: every screen and service closed, module statics reset. */
+    void newProcess() throws Exception {
+        close();
+        stack.clear();
+        services.clear();
+        resetStatics();
     }
 
     /** The module statics a new process starts with: the tests share one class loader. */

@@ -32,7 +32,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -45,9 +44,7 @@ public class DownloadPostTest extends Device {
     final List<MediaPlayer> players = new ArrayList<>();
     main m;
 
-    /** Starts the app on a device with mounted shared storage (a host feature Device leaves out). */
     main start() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setCreateListener((p, s) -> players.add(p));
         m = launch();
         return m;

@@ -294,13 +294,6 @@ public class MainJobsTest extends Device {
         return start();
     }
 
-    void newProcess() throws Exception {
-        close();
-        stack.clear();
-        services.clear();
-        resetStatics();
-    }
-
     /** The launcher icon, without waiting for main (see launch()). */
     void tapIcon() {
         app.startActivity(new Intent(app, main.class).setAction(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -26,7 +26,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +45,8 @@ public class Mp3Test extends Device {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NOTE);
     }
 
-    /** Starts main on a device with mounted storage and the app folder (made when the permission was granted, J12) and opens the post. */
+    /** Starts main on a device with the app folder (made when the permission was granted, J12) and opens the post. */
     act_downloaditemvideo openPost() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         folder().mkdirs();
         main m = launch();
         m._txt_manual_url_pin.setText("https://www.smule.com/p/" + POST);

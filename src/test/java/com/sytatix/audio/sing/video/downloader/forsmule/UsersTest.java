@@ -95,10 +95,7 @@ public class UsersTest extends Device {
 
     /** Closes every screen and starts the app again (a new process: module statics reset). */
     main restart() throws Exception {
-        close();
-        stack.clear();
-        services.clear();
-        resetStatics();
+        newProcess();
         return launch();
     }
 
