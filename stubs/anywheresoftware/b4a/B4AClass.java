@@ -2,8 +2,6 @@
 package anywheresoftware.b4a;
 
 public interface B4AClass {
-    boolean IsInitialized();
-
     /** Base of the generated class modules; {@link #ba} is set by the module's _initialize. */
     abstract class ImplB4AClass implements B4AClass {
         public BA ba;

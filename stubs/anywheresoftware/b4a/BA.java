@@ -483,20 +483,8 @@ public class BA {
         return String.valueOf(d);
     }
 
-    public static String NumberToString(float f) {
-        return NumberToString((double) f);
-    }
-
     public static String NumberToString(int i) {
         return String.valueOf(i);
-    }
-
-    public static String NumberToString(long l) {
-        return String.valueOf(l);
-    }
-
-    public static String NumberToString(Number n) {
-        return NumberToString(n.doubleValue());
     }
 
     public static String TypeToString(Object o, boolean clazz) {

@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 
 /** Places each child at the left/top/width/height of its {@link LayoutParams}. */
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1f;
-
     public BALayout(Context context) {
         super(context);
     }
 
+    /** Nothing here reads the scale: positions are given in pixels. */
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
     }
 
     @Override
@@ -75,11 +73,6 @@ public class BALayout extends ViewGroup {
         return new LayoutParams(0, 0, p.width, p.height);
     }
 
-    @Override
-    public ViewGroup.LayoutParams generateLayoutParams(android.util.AttributeSet attrs) {
-        return new LayoutParams(0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
     /** Position and size of a child, in pixels. */
     public static class LayoutParams extends ViewGroup.LayoutParams {
         public int left;
@@ -95,10 +88,6 @@ public class BALayout extends ViewGroup {
             super(other.width, other.height);
             this.left = other.left;
             this.top = other.top;
-        }
-
-        public LayoutParams() {
-            this(0, 0, 0, 0);
         }
     }
 }

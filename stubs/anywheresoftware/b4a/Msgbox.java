@@ -15,14 +15,12 @@ public class Msgbox {
         shown.add(new WeakReference<Dialog>(d));
     }
 
-    /** Dismisses the dialogs still showing (called from the activities' onPause). */
+    /** Dismisses the dialogs still showing, progress dialogs included (every caller, an activity's onPause, passes true). */
     public static void dismiss(boolean includeProgressDialogs) {
         isDismissing = true;
         for (WeakReference<Dialog> w : new ArrayList<WeakReference<Dialog>>(shown)) {
             Dialog d = w.get();
             if (d == null)
-                continue;
-            if (!includeProgressDialogs && d instanceof android.app.ProgressDialog)
                 continue;
             try {
                 if (d.isShowing())

@@ -13,13 +13,11 @@ import anywheresoftware.b4a.BA;
  */
 @BA.ShortName("MediaPlayerStream")
 public class MediaPlayerStreamWrapper {
-    private BA ba;
     private String eventName;
     private MediaPlayer mp;
     private boolean prepared;
 
     public void Initialize(final BA ba, String EventName) {
-        this.ba = ba;
         this.eventName = EventName.toLowerCase(BA.cul);
         if (mp != null) mp.release();
         mp = new MediaPlayer();

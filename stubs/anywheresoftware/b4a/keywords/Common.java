@@ -105,11 +105,6 @@ public class Common {
         public double getApproximateScreenSize() {
             return Math.sqrt((double) Width * Width + (double) Height * Height) / 160.0 / Scale;
         }
-
-        @Override
-        public String toString() {
-            return Width + " x " + Height + ", scale = " + Scale + " (" + (int) (Scale * 160) + " dpi)";
-        }
     }
 
     public static LayoutValues GetDeviceLayoutValues(BA ba) {
@@ -262,23 +257,10 @@ public class Common {
                 BA.handler.post(r);
     }
 
-    private static Class<?> moduleClass(BA ba, Object component) {
+    /** The module class a component stands for (its getObject()), or null for a class-module instance. */
+    private static Class<?> moduleClass(Object component) {
         component = BA_unwrap(component);
-        if (component instanceof Class)
-            return (Class<?>) component;
-        if (component instanceof String) {
-            String s = (String) component;
-            try {
-                return Class.forName(s);
-            } catch (ClassNotFoundException e) {
-                try {
-                    return Class.forName(BA.applicationContext.getPackageName() + "." + s.toLowerCase(BA.cul));
-                } catch (ClassNotFoundException e2) {
-                    throw new RuntimeException("Module not found: " + s);
-                }
-            }
-        }
-        return null;
+        return component instanceof Class ? (Class<?>) component : null;
     }
 
     private static Object BA_unwrap(Object o) {
@@ -303,24 +285,12 @@ public class Common {
 
     /** The BA of a class-module instance. */
     private static BA classBAOf(Object instance) {
-        if (instance instanceof B4AClass.ImplB4AClass)
-            return ((B4AClass.ImplB4AClass) instance).ba;
-        for (Class<?> c = instance.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField("ba");
-                f.setAccessible(true);
-                Object o = f.get(instance);
-                if (o instanceof BA)
-                    return (BA) o;
-            } catch (Exception ignored) {
-            }
-        }
-        return null;
+        return instance instanceof B4AClass.ImplB4AClass ? ((B4AClass.ImplB4AClass) instance).ba : null;
     }
 
     /** True while the module is not running (an activity not in front / a service not created). */
     public static boolean IsPaused(BA ba, Object component) {
-        Class<?> c = moduleClass(ba, component);
+        Class<?> c = moduleClass(component);
         if (c == null)
             return false;
         BA pba = processBAOf(c);
@@ -338,9 +308,9 @@ public class Common {
     /** CallSub: runs the sub now if the module is running (else returns null). */
     private static Object callSubImpl(BA ba, Object component, String sub, Object[] args) {
         Object comp = BA_unwrap(component);
-        Class<?> c = moduleClass(ba, comp);
+        Class<?> c = moduleClass(comp);
         if (c == null) {
-            BA target = comp == null ? null : classBAOf(comp);
+            BA target = classBAOf(comp);
             if (target == null) {
                 BA.LogInfo("CallSub: object not initialized, " + sub);
                 return null;
@@ -372,11 +342,11 @@ public class Common {
      */
     private static void callSubDelayedImpl(final BA ba, Object component, final String sub, final Object[] args) {
         final Object comp = BA_unwrap(component);
-        final Class<?> c = moduleClass(ba, comp);
+        final Class<?> c = moduleClass(comp);
         if (c == null) {
             BA.handler.post(new Runnable() {
                 public void run() {
-                    BA target = comp == null ? null : classBAOf(comp);
+                    BA target = classBAOf(comp);
                     if (target == null)
                         BA.LogInfo("CallSubDelayed: object not initialized, " + sub);
                     else
@@ -431,20 +401,20 @@ public class Common {
         return BA.applicationContext;
     }
 
-    private static Intent componentIntent(Context ctx, BA ba, Object component) {
+    private static Intent componentIntent(Context ctx, Object component) {
         Object o = BA_unwrap(component);
         if (o instanceof Intent)
             return (Intent) o;
-        Class<?> c = moduleClass(ba, o);
+        Class<?> c = moduleClass(o);
         if (c == null)
             throw new RuntimeException("Cannot start: " + component);
         return new Intent(ctx, c);
     }
 
-    /** Starts an activity: a module class, a module name or an Intent (wrapper). */
+    /** Starts an activity: a module class or an Intent (wrapper). */
     public static void StartActivity(BA ba, Object activity) {
         Context ctx = startContext(ba);
-        Intent i = componentIntent(ctx, ba, activity);
+        Intent i = componentIntent(ctx, activity);
         if (!(ctx instanceof Activity))
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(i);
@@ -452,7 +422,7 @@ public class Common {
 
     public static void StartService(BA ba, Object service) {
         Context ctx = startContext(ba);
-        Intent i = componentIntent(ctx, ba, service);
+        Intent i = componentIntent(ctx, service);
         try {
             ctx.startService(i);
         } catch (IllegalStateException e) {
@@ -460,8 +430,7 @@ public class Common {
         }
     }
 
-    /** Finishes the app's activities and kills the process (Robolectric only records the kill). */
-    /** Ends the app by killing its process, which ends every activity and service with it. */
+    /** Ends the app by killing its process, which ends every activity and service with it (Robolectric only records the kill). */
     public static void ExitApplication() {
         android.os.Process.killProcess(android.os.Process.myPid());
     }

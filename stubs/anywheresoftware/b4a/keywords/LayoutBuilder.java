@@ -19,7 +19,6 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,12 +38,12 @@ import anywheresoftware.b4a.objects.collections.Map;
  * {"name": "cmd_go", "type": "Button", "parent": "pnl_top",
  *  "left": 10, "top": "100%-60", "width": "100%-20", "height": 50,
  *  "text": "Go", "textSize": 16, "textColor": "#FFFFFF", "color": "#FF3F51B5",
- *  "typeface": "FONTAWESOME", "gravity": "center", "hint": "...", "visible": false, "enabled": false}
+ *  "typeface": "FONTAWESOME", "gravity": "center", "hint": "...", "visible": false}
  * </pre>
  * Types: Panel, Label, Button, ImageView, Switch, FloatLabeledEditText, TabStripViewPager (the
  * wrapper anywheresoftware.b4a.objects.[type]Wrapper or .[type]), or CustomView with "customType"
  * (a class module of the loading module's package, or a full class name implementing
- * Common.DesignerCustomView) and "props" (passed to the custom view as a Map).
+ * Common.DesignerCustomView); custom views get an empty props Map.
  * "parent" names a Panel of the same file (none: the panel the layout is loaded into).
  * Positions: a number is dip; "P%" is P percent of the parent's width (left, width) or height
  * (top, height), optionally followed by +D or -D dip.
@@ -219,8 +218,6 @@ public class LayoutBuilder {
 			v.setBackgroundColor(Color.parseColor(spec.getString("color")));
 		if (spec.has("visible"))
 			v.setVisibility(spec.getBoolean("visible") ? View.VISIBLE : View.GONE);
-		if (spec.has("enabled"))
-			v.setEnabled(spec.getBoolean("enabled"));
 		if (!(v instanceof TextView))
 			return;
 		TextView t = (TextView) v;
@@ -297,12 +294,6 @@ public class LayoutBuilder {
 		applyProps(lbl.getObject(), spec);
 		Map props = new Map();
 		props.Initialize();
-		JSONObject p = spec.optJSONObject("props");
-		if (p != null)
-			for (Iterator<String> it = p.keys(); it.hasNext();) {
-				String k = it.next();
-				props.Put(k, p.get(k));
-			}
 		try {
 			if (view instanceof Common.DesignerCustomView) {
 				((Common.DesignerCustomView) view)._initialize(ba, callback, name);

@@ -8,9 +8,4 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
     public void Initialize() {
         setObject(new StringBuilder());
     }
-
-    @Override
-    public String toString() {
-        return getObjectOrNull() == null ? "" : getObjectOrNull().toString();
-    }
 }

@@ -4,9 +4,6 @@ package anywheresoftware.b4a.objects;
 import anywheresoftware.b4a.BA;
 
 public class ActivityWrapper extends PanelWrapper {
-	public ActivityWrapper() {
-	}
-
 	public ActivityWrapper(BA ba, String eventName) {
 		reinitializeForShell(ba, eventName);
 	}

@@ -1,8 +1,6 @@
 // Stand-in for the B4A runtime (not served by any registry): intents.
 package anywheresoftware.b4a.objects;
 
-import java.io.Serializable;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -30,29 +28,11 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         getObject().setFlags(flags);
     }
 
+    /** A Parcelable (the callers put a content uri) as itself, anything else as its text. */
     public void PutExtra(String name, Object value) {
-        Intent i = getObject();
-        if (value instanceof String)
-            i.putExtra(name, (String) value);
-        else if (value instanceof Parcelable)
-            i.putExtra(name, (Parcelable) value);
-        else if (value instanceof CharSequence)
-            i.putExtra(name, (CharSequence) value);
-        else if (value instanceof Integer)
-            i.putExtra(name, (Integer) value);
-        else if (value instanceof Long)
-            i.putExtra(name, (Long) value);
-        else if (value instanceof Double)
-            i.putExtra(name, (Double) value);
-        else if (value instanceof Float)
-            i.putExtra(name, (Float) value);
-        else if (value instanceof Boolean)
-            i.putExtra(name, (Boolean) value);
-        else if (value instanceof String[])
-            i.putExtra(name, (String[]) value);
-        else if (value instanceof Serializable)
-            i.putExtra(name, (Serializable) value);
+        if (value instanceof Parcelable)
+            getObject().putExtra(name, (Parcelable) value);
         else
-            i.putExtra(name, String.valueOf(value));
+            getObject().putExtra(name, String.valueOf(value));
     }
 }

@@ -11,12 +11,9 @@ import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
 
-/** The Service object of a service module. */
+/** The Service object of a service module (nothing here needs the service itself). */
 public class ServiceHelper {
-    private final Service service;
-
     public ServiceHelper(Service service) {
-        this.service = service;
     }
 
     /** Process-wide setup done by the first service module created; nothing is needed. */

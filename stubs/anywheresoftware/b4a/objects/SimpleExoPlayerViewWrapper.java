@@ -17,11 +17,6 @@ public class SimpleExoPlayerViewWrapper extends ViewWrapper<SurfaceView> impleme
     private SimpleExoPlayerWrapper player;
 
     @Override
-    public void Initialize(BA ba, String eventName) {
-        _initialize(ba, null, eventName);
-    }
-
-    @Override
     @BA.Hide
     public void _initialize(BA ba, Object callback, String eventName) {
         SurfaceView v = new SurfaceView(ba.context);

@@ -68,8 +68,7 @@ public class SimpleExoPlayerWrapper {
         pendingPosition = -1;
         mp.reset();
         if (display != null) mp.setDisplay(display);
-        Uri uri = source instanceof Uri ? (Uri) source : Uri.parse(String.valueOf(source));
-        mp.setDataSource(ba.context, uri);
+        mp.setDataSource(ba.context, (Uri) source);
         mp.prepareAsync();
     }
 

@@ -4,10 +4,8 @@ package anywheresoftware.b4a.phone;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,44 +26,29 @@ public class Phone {
         BA.applicationContext.sendBroadcast(intent);
     }
 
-    /** Hides the soft keyboard of the activity's window (activity: the module's ActivityWrapper). */
+    /** Hides the soft keyboard of the activity's window (activity: the module's ActivityWrapper, a view). */
     public static void HideKeyboard(AbsObjectWrapper<?> activity) {
-        Object o = activity.getObject();
-        View v = null;
-        if (o instanceof View)
-            v = (View) o;
-        else if (o instanceof Activity)
-            v = ((Activity) o).getWindow().getDecorView();
-        if (v == null)
-            return;
+        View v = (View) activity.getObject();
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     /**
-     * Runs a command (args null: the command line is split on spaces), waits for it, appends its
-     * output and error text to the builders and returns the exit code.
+     * Runs a command line (split on spaces; the callers pass no separate args), waits for it,
+     * appends its output and error text to the builders and returns the exit code.
      */
     public static int Shell(String command, String[] args, StringBuilder stdOut, StringBuilder stdErr)
             throws IOException, InterruptedException {
-        ArrayList<String> cmd = new ArrayList<String>();
-        if (args == null) {
-            cmd.addAll(Arrays.asList(command.trim().split("\\s+")));
-        } else {
-            cmd.add(command);
-            cmd.addAll(Arrays.asList(args));
-        }
+        java.util.List<String> cmd = Arrays.asList(command.trim().split("\\s+"));
         java.io.File outFile = java.io.File.createTempFile("shell", ".out");
         java.io.File errFile = java.io.File.createTempFile("shell", ".err");
         try {
             Process p = new ProcessBuilder(cmd).redirectOutput(outFile).redirectError(errFile).start();
             p.getOutputStream().close();
             int code = p.waitFor();
-            if (stdOut != null)
-                stdOut.append(new String(Files.readAllBytes(outFile.toPath()), StandardCharsets.UTF_8));
-            if (stdErr != null)
-                stdErr.append(new String(Files.readAllBytes(errFile.toPath()), StandardCharsets.UTF_8));
+            stdOut.append(new String(Files.readAllBytes(outFile.toPath()), StandardCharsets.UTF_8));
+            stdErr.append(new String(Files.readAllBytes(errFile.toPath()), StandardCharsets.UTF_8));
             return code;
         } finally {
             outFile.delete();

@@ -27,7 +27,6 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 public class customprogressdialog {
     public boolean _isshow = false;
 
-    private BA ba;
     private Dialog dialog;
     private LinearLayout panel;
     private TextView text;
@@ -42,7 +41,6 @@ public class customprogressdialog {
     public String _initialize(BA ba, ActivityWrapper activity, int Width, double Height, double Radius,
                               String Title, String FontFile, int BackColor, int ProgressColor,
                               String Animation, boolean Cancelable) {
-        this.ba = ba;
         this.animation = Animation == null ? "" : Animation;
         float dp = ba.context.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * dp);

@@ -24,11 +24,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class LVGearsTwoWrapper extends ViewWrapper<LVGearsTwoWrapper.GearsView> implements Common.DesignerCustomView {
 
 	@Override
-	public void Initialize(BA ba, String eventName) {
-		_initialize(ba, null, eventName);
-	}
-
-	@Override
 	@BA.Hide
 	public void _initialize(BA ba, Object callback, String eventName) {
 		setObject(new GearsView(ba.context));

@@ -27,12 +27,8 @@ import anywheresoftware.b4a.BA;
 @BA.ShortName("SweetAlertDialog")
 public class SweetAlertDialogWrapper extends AbsObjectWrapper<Dialog> {
 	public static final int NORMAL_TYPE = 0;
-	public static final int ERROR_TYPE = 1;
-	public static final int SUCCESS_TYPE = 2;
-	public static final int WARNING_TYPE = 3;
 	public static final int PROGRESS_TYPE = 5;
 
-	private BA ba;
 	private String eventName;
 	private int alertType = NORMAL_TYPE;
 	private TextView title;
@@ -42,7 +38,6 @@ public class SweetAlertDialogWrapper extends AbsObjectWrapper<Dialog> {
 	private Button cancel;
 
 	public void Initialize(final BA ba, String EventName) {
-		this.ba = ba;
 		this.eventName = EventName.toLowerCase(BA.cul);
 		final Dialog d = new Dialog(ba.context);
 		d.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);

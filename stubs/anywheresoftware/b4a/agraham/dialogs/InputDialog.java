@@ -43,8 +43,7 @@ public class InputDialog {
         edit.setSingleLine(true);
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface d, int which) {
-                result[0] = which == DialogInterface.BUTTON_POSITIVE ? DialogResponse.POSITIVE
-                        : which == DialogInterface.BUTTON_NEGATIVE ? DialogResponse.NEGATIVE : DialogResponse.CANCEL;
+                result[0] = which; // DialogResponse values are the button ids
                 input = edit.getText().toString();
                 done[0] = true;
             }

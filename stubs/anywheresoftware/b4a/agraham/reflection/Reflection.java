@@ -39,18 +39,14 @@ public class Reflection {
     }
 
     /**
-     * Calls the method with one parameter of the named type ("java.lang.String", a primitive as
-     * "java.lang.int", or an enum such as "android.text.TextUtils$TruncateAt"); the value is given as text.
+     * Calls the method with one parameter of the named type ("java.lang.String", "java.lang.int"
+     * for an int, or an enum such as "android.text.TextUtils$TruncateAt"); the value is given as text.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Object RunMethod2(String method, String param, String type) throws Exception {
         Class<?> t;
         Object v;
         if (type.equals("java.lang.int")) { t = int.class; v = Integer.parseInt(param); }
-        else if (type.equals("java.lang.long")) { t = long.class; v = Long.parseLong(param); }
-        else if (type.equals("java.lang.float")) { t = float.class; v = Float.parseFloat(param); }
-        else if (type.equals("java.lang.double")) { t = double.class; v = Double.parseDouble(param); }
-        else if (type.equals("java.lang.boolean")) { t = boolean.class; v = Boolean.parseBoolean(param); }
         else {
             t = Class.forName(type, true, Reflection.class.getClassLoader());
             if (t.isEnum())

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 public class Map extends AbsObjectWrapper<Map.MyMap> {
 
     public static class MyMap extends java.util.LinkedHashMap<Object, Object> {
-        private static final long serialVersionUID = 1L;
     }
 
     public void Initialize() {

@@ -13,16 +13,11 @@ import anywheresoftware.b4a.objects.collections.Map;
 import com.ortiz.touch.TouchImageView;
 
 /**
- * One zoomable TouchImageView (pinch to zoom, drag to pan), usable from code or as a designer
- * custom view that replaces its base panel.
+ * One zoomable TouchImageView (pinch to zoom, drag to pan), a designer custom view that replaces
+ * its base panel.
  */
 @BA.ShortName("JSTouchImageView")
 public class JSTouchImageView extends ViewWrapper<TouchImageView> implements Common.DesignerCustomView {
-
-	@Override
-	public void Initialize(final BA ba, final String eventName) {
-		_initialize(ba, null, eventName);
-	}
 
 	@Override
 	public void DesignerCreateView(final PanelWrapper base, final LabelWrapper props, final Map designerMap) {

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -31,39 +30,17 @@ public class b4xdrawer extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 htSubs = ba.htSubs;
             }
         }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", b4xdrawer.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    public Common __c = null;
-    public Object _mcallback = null;
-    public String _meventname = "";
     public ViewGroup _mbase = null;
     public PanelWrapper _mcenterpanel = null;
     public PanelWrapper _mdarkpanel = null;
     public PanelWrapper _mleftpanel = null;
     public int _mleftwidth = 0;
     public boolean _mleftopen = false;
-    public main _main = null;
-    public tuphanlib _tuphanlib = null;
-    public activity_temp _activity_temp = null;
-    public clipboard_checker _clipboard_checker = null;
-    public act_downloaditemvideo _act_downloaditemvideo = null;
-    public check_input _check_input = null;
-    public starter _starter = null;
-    public act_list_recordings _act_list_recordings = null;
-    public download_background _download_background = null;
-    public chuyendoi_m3u8 _chuyendoi_m3u8 = null;
-    public downloadservice _downloadservice = null;
-    public httputils2service_download _httputils2service_download = null;
-    public statemanager _statemanager = null;
-    public httputils2service _httputils2service = null;
 
     public String _class_globals() throws Exception {
-        _mcallback = null;
-        _meventname = "";
         _mbase = null;
         _mcenterpanel = new PanelWrapper();
         _mdarkpanel = new PanelWrapper();
@@ -75,8 +52,6 @@ public class b4xdrawer extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     public String _initialize(BA _ba, Object _callback, String _eventname, B4XViewWrapper _parent, int _leftwidth) throws Exception {
         innerInitialize(_ba);
-        _mcallback = _callback;
-        _meventname = _eventname.toLowerCase(BA.cul);
         _mbase = (ViewGroup) _parent.getObject();
         _mleftwidth = _leftwidth;
         int w = _sizeof(_mbase, true), h = _sizeof(_mbase, false);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -35,13 +34,9 @@ public class bottomenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 htSubs = ba.htSubs;
             }
         }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", bottomenu.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    public Common __c = null;
     public Object _mcallback = null;
     public String _meventname = "";
     public ViewGroup _mbase = null;
@@ -49,20 +44,6 @@ public class bottomenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public int _position = 0;
     public int _textcolor = 0;
     public int _selectedcolor = 0;
-    public main _main = null;
-    public tuphanlib _tuphanlib = null;
-    public activity_temp _activity_temp = null;
-    public clipboard_checker _clipboard_checker = null;
-    public act_downloaditemvideo _act_downloaditemvideo = null;
-    public check_input _check_input = null;
-    public starter _starter = null;
-    public act_list_recordings _act_list_recordings = null;
-    public download_background _download_background = null;
-    public chuyendoi_m3u8 _chuyendoi_m3u8 = null;
-    public downloadservice _downloadservice = null;
-    public httputils2service_download _httputils2service_download = null;
-    public statemanager _statemanager = null;
-    public httputils2service _httputils2service = null;
 
     public String _class_globals() throws Exception {
         _mcallback = null;
@@ -83,8 +64,6 @@ public class bottomenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) throws Exception {
-        if (_base instanceof AbsObjectWrapper)
-            _base = ((AbsObjectWrapper<?>) _base).getObject();
         _mbase = (ViewGroup) _base;
         // The items are spread again whenever the bar changes size.
         _mbase.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * A vertical scrolling list of item panels, each with a value. Placed by the designer (the base
- * panel holds a ScrollView) or created in code (_asview is then the ScrollView). Events raised on
- * the callback module: <event>_itemclick(index, value), <event>_reachend,
- * <event>_visiblerangechanged(first, last) and <event>_scrollchanged(offset).
+ * A vertical scrolling list of item panels, each with a value, placed by the designer (the base
+ * panel holds a ScrollView). Events raised on the callback module: <event>_itemclick(index,
+ * value), <event>_reachend, <event>_visiblerangechanged(first, last) and
+ * <event>_scrollchanged(offset).
  */
 public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
@@ -37,13 +37,9 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 htSubs = ba.htSubs;
             }
         }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", customlistview.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    public Common __c = null;
     public Object _mcallback = null;
     public String _meventname = "";
     public View _mbase = null;
@@ -63,20 +59,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
     /** The list size when reach-end was last raised: raised once per size. */
     public int _reachendsize = -1;
     public boolean _checkposted = false;
-    public main _main = null;
-    public tuphanlib _tuphanlib = null;
-    public activity_temp _activity_temp = null;
-    public clipboard_checker _clipboard_checker = null;
-    public act_downloaditemvideo _act_downloaditemvideo = null;
-    public check_input _check_input = null;
-    public starter _starter = null;
-    public act_list_recordings _act_list_recordings = null;
-    public download_background _download_background = null;
-    public chuyendoi_m3u8 _chuyendoi_m3u8 = null;
-    public downloadservice _downloadservice = null;
-    public httputils2service_download _httputils2service_download = null;
-    public statemanager _statemanager = null;
-    public httputils2service _httputils2service = null;
 
     public String _class_globals() throws Exception {
         _mcallback = null;
@@ -121,14 +103,11 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 _checkvisible();
             }
         });
-        _mbase = _sv;
         return "";
     }
 
     /** Called by the layout loader: the list fills the designer's base panel and follows its size. */
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) throws Exception {
-        if (_base instanceof AbsObjectWrapper)
-            _base = ((AbsObjectWrapper<?>) _base).getObject();
         final ViewGroup base = (ViewGroup) _base;
         _mbase = base;
         base.addView(_sv, new BALayout.LayoutParams(0, 0, _sizeof(base, true), _sizeof(base, false)));

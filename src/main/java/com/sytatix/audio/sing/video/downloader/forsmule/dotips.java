@@ -38,32 +38,21 @@ public class dotips extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 htSubs = ba.htSubs;
             }
         }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", dotips.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        ba.raiseEvent2(null, true, "class_globals", false);
     }
 
     public static class _tip {
-        public boolean IsInitialized;
         public String Title;
         public String Image;
         public String Text;
 
         public void Initialize() {
-            IsInitialized = true;
             Title = "";
             Image = "";
             Text = "";
         }
-
-        @Override
-        public String toString() {
-            return BA.TypeToString(this, false);
-        }
     }
 
-    public Common __c = null;
     public Object _mcallback = null;
     public String _meventname = "";
     public ActivityWrapper _mactivity = null;
@@ -75,20 +64,6 @@ public class dotips extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public TextView _lbltext = null;
     public Button _btnnext = null;
     public Button _btnclose = null;
-    public main _main = null;
-    public tuphanlib _tuphanlib = null;
-    public activity_temp _activity_temp = null;
-    public clipboard_checker _clipboard_checker = null;
-    public act_downloaditemvideo _act_downloaditemvideo = null;
-    public check_input _check_input = null;
-    public starter _starter = null;
-    public act_list_recordings _act_list_recordings = null;
-    public download_background _download_background = null;
-    public chuyendoi_m3u8 _chuyendoi_m3u8 = null;
-    public downloadservice _downloadservice = null;
-    public httputils2service_download _httputils2service_download = null;
-    public statemanager _statemanager = null;
-    public httputils2service _httputils2service = null;
 
     public String _class_globals() throws Exception {
         _mcallback = null;

@@ -23,30 +23,12 @@ public class doubletaptoclose extends B4AClass.ImplB4AClass implements BA.SubDel
                 htSubs = ba.htSubs;
             }
         }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", doubletaptoclose.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    public Common __c = null;
     public String _message = "";
     public long _lasttap = 0L;
     public long _interval = 0L;
-    public main _main = null;
-    public tuphanlib _tuphanlib = null;
-    public activity_temp _activity_temp = null;
-    public clipboard_checker _clipboard_checker = null;
-    public act_downloaditemvideo _act_downloaditemvideo = null;
-    public check_input _check_input = null;
-    public starter _starter = null;
-    public act_list_recordings _act_list_recordings = null;
-    public download_background _download_background = null;
-    public chuyendoi_m3u8 _chuyendoi_m3u8 = null;
-    public downloadservice _downloadservice = null;
-    public httputils2service_download _httputils2service_download = null;
-    public statemanager _statemanager = null;
-    public httputils2service _httputils2service = null;
 
     public String _class_globals() throws Exception {
         _message = "";

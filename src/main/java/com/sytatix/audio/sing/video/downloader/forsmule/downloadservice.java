@@ -13,35 +13,18 @@ import java.util.HashMap;
  * raises on Target: "<EventName>_Progress(done, total)", then "<EventName>_Complete(job)", or
  * "<EventName>_CompleteRedirect(job)" with the new URL in job._errormessage when the server answers
  * a redirect. CancelDownload(url) stops a running download; nothing is raised for it afterwards.
- * The subs are static and also work before the service itself has been created.
+ * Both are called through CallSubDelayed, which starts the service first.
  */
 public class downloadservice extends Service {
     /** What to download and whom to tell. */
     public static class _downloaddata {
-        public boolean IsInitialized;
         public String url;
         public Object Target;
         public String EventName;
         public anywheresoftware.b4a.objects.collections.Map datavao;
-
-        public void Initialize() {
-            IsInitialized = true;
-            url = "";
-            Target = new Object();
-            EventName = "";
-            datavao = new anywheresoftware.b4a.objects.collections.Map();
-        }
-
-        @Override
-        public String toString() {
-            return "[url=" + url + ", EventName=" + EventName + "]";
-        }
     }
 
-    static downloadservice mostCurrent;
     public static BA processBA;
-    private ServiceHelper _service;
-    public anywheresoftware.b4a.keywords.Common __c = null;
     /** Running jobs by URL. Only touched on the main thread. */
     public static HashMap<String, httpjob_download> _jobs = null;
 
@@ -49,86 +32,40 @@ public class downloadservice extends Service {
         return downloadservice.class;
     }
 
+    /** Once starter has run, the service counts as started: calls queued for it by CallSubDelayed run. */
     @Override
     public void onCreate() {
         super.onCreate();
-        mostCurrent = this;
         if (processBA == null) {
             processBA = new BA(this, null, null, "com.sytatix.audio.sing.video.downloader.forsmule", "com.sytatix.audio.sing.video.downloader.forsmule.downloadservice");
-            if (BA.isShellModeRuntimeCheck(processBA)) {
-                processBA.raiseEvent2(null, true, "SHELL", false);
-            }
-            try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            main.initializeProcessGlobals();
             processBA.loadHtSubs(this.getClass());
             ServiceHelper.init();
         }
-        _service = new ServiceHelper(this);
         processBA.service = this;
-        if (BA.isShellModeRuntimeCheck(processBA)) {
-            processBA.raiseEvent2(null, true, "CREATE", true, "com.sytatix.audio.sing.video.downloader.forsmule.downloadservice", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
-        }
         if (ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false)) {
             processBA.setActivityPaused(false);
             BA.LogInfo("*** Service (downloadservice) Create ***");
-            processBA.raiseEvent(null, "service_create");
         }
-        processBA.runHook("oncreate", this, null);
     }
 
     @Override
-    public void onStart(Intent intent, int startId) {
-        onStartCommand(intent, 0, 0);
-    }
-
-    @Override
-    public int onStartCommand(final Intent intent, int flags, int startId) {
-        if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
-            public void run() {
-                handleStart(intent);
-            }
-        }))
-            ;
-        else {
-            ServiceHelper.StarterHelper.addWaitForLayout(new Runnable() {
-                public void run() {
-                    processBA.setActivityPaused(false);
-                    BA.LogInfo("** Service (downloadservice) Create **");
-                    processBA.raiseEvent(null, "service_create");
-                    handleStart(intent);
-                    ServiceHelper.StarterHelper.removeWaitForLayout();
-                }
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!ServiceHelper.StarterHelper.onStartCommand(processBA, () -> BA.LogInfo("** Service (downloadservice) Start **"))) {
+            ServiceHelper.StarterHelper.addWaitForLayout(() -> {
+                processBA.setActivityPaused(false);
+                BA.LogInfo("** Service (downloadservice) Create **");
             });
         }
-        processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
         return Service.START_NOT_STICKY;
-    }
-
-    private void handleStart(Intent intent) {
-        BA.LogInfo("** Service (downloadservice) Start **");
-        java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
-        if (startEvent != null) {
-            if (startEvent.getParameterTypes().length > 0) {
-                anywheresoftware.b4a.objects.IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
-                processBA.raiseEvent(null, "service_start", iw);
-            } else {
-                processBA.raiseEvent(null, "service_start");
-            }
-        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         BA.LogInfo("** Service (downloadservice) Destroy **");
-        processBA.raiseEvent(null, "service_destroy");
         processBA.service = null;
-        mostCurrent = null;
         processBA.setActivityPaused(true);
-        processBA.runHook("ondestroy", this, null);
     }
 
     @Override
@@ -141,18 +78,6 @@ public class downloadservice extends Service {
         return "";
     }
 
-    public static String _service_create() throws Exception {
-        return "";
-    }
-
-    public static String _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception {
-        return "";
-    }
-
-    public static String _service_destroy() throws Exception {
-        return "";
-    }
-
     private static HashMap<String, httpjob_download> jobs() {
         if (_jobs == null) _jobs = new HashMap<>();
         return _jobs;
@@ -162,7 +87,7 @@ public class downloadservice extends Service {
     public static String _startdownload(_downloaddata _dd) throws Exception {
         if (jobs().containsKey(_dd.url)) return "";
         httpjob_download j = new httpjob_download();
-        j._initialize(processBA != null ? processBA : httputils2service.targetBA(_dd.Target), _dd.url);
+        j._initialize(processBA, _dd.url);
         j._tag = _dd;
         jobs().put(_dd.url, j);
         httputils2service_download._submitjob(j);

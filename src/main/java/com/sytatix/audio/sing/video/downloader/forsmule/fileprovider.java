@@ -14,7 +14,6 @@ import android.webkit.MimeTypeMap;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 import java.io.FileNotFoundException;
@@ -27,7 +26,6 @@ import java.util.HashMap;
  */
 public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
-    public Common __c = null;
     public String _sharedfolder = "";
     public boolean _usefileprovider = false;
 

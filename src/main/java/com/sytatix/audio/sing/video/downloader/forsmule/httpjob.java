@@ -2,7 +2,6 @@ package com.sytatix.audio.sing.video.downloader.forsmule;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -16,10 +15,8 @@ import java.util.LinkedHashMap;
  */
 public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
-    public Common __c = null;
     public String _jobname = "";
     public boolean _success = false;
-    public String _errormessage = "";
     public Object _target = null;
     String _url = "";
     byte[] _data = null;
@@ -54,7 +51,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _class_globals() throws Exception {
         _jobname = "";
         _success = false;
-        _errormessage = "";
         _target = null;
         return "";
     }

@@ -3,7 +3,6 @@ package com.sytatix.audio.sing.video.downloader.forsmule;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileInputStream;
@@ -16,7 +15,6 @@ import java.util.HashMap;
  */
 public class httpjob_download extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
-    public Common __c = null;
     public String _jobname = "";
     public boolean _success = false;
     public String _errormessage = "";

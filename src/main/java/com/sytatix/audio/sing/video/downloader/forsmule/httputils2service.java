@@ -62,14 +62,13 @@ public class httputils2service {
     }
 
     /**
-     * The BA that receives a job's events: a class module instance -> its ba; an activity or
-     * service module (given as its Class) -> its static processBA.
+     * The BA that receives a job's events: a class module instance -> its ba; an activity
+     * module (given as its Class) -> its static processBA.
      */
     public static BA targetBA(Object target) {
         try {
             if (target instanceof B4AClass.ImplB4AClass) return ((B4AClass.ImplB4AClass) target).ba;
-            if (target instanceof Class) return (BA) ((Class<?>) target).getField("processBA").get(null);
-            return (BA) target.getClass().getField("ba").get(target);
+            return (BA) ((Class<?>) target).getField("processBA").get(null);
         } catch (Exception e) {
             BA.LogError("No BA for target " + target + ": " + e);
             return null;
@@ -82,36 +81,30 @@ public class httputils2service {
         try {
             req = _job._getrequest().build(siteUrl(_job._url));
         } catch (Exception e) {
-            done(_job, false, e.toString(), null);
+            done(_job, false, null);
             return;
         }
         client().newCall(req).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                done(_job, false, e.toString(), null);
+                done(_job, false, null);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     byte[] data = body == null ? new byte[0] : body.bytes();
-                    if (response.isSuccessful()) {
-                        done(_job, true, "", data);
-                    } else {
-                        String msg = new String(data, java.nio.charset.StandardCharsets.UTF_8);
-                        done(_job, false, msg.isEmpty() ? response.code() + " " + response.message() : msg, null);
-                    }
+                    done(_job, response.isSuccessful(), response.isSuccessful() ? data : null);
                 } catch (IOException e) {
-                    done(_job, false, e.toString(), null);
+                    done(_job, false, null);
                 }
             }
         });
     }
 
     /** Stores the result, then raises jobdone on the main thread (kept for a paused activity until it resumes). */
-    private static void done(httpjob job, boolean success, String error, byte[] data) {
+    private static void done(httpjob job, boolean success, byte[] data) {
         job._success = success;
-        job._errormessage = error;
         job._data = data;
         BA ba = targetBA(job._target);
         if (ba != null) ba.raiseEventFromDifferentThread(job, null, 0, "jobdone", false, new Object[]{job});

@@ -6,49 +6,30 @@ import android.database.sqlite.SQLiteDatabase;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Key-value store in a SQLite file: table main(key TEXT PRIMARY KEY, value BLOB). Values are
- * stored in a small typed encoding that keeps strings, numbers, booleans, nulls, Maps (read back
- * as Map.MyMap) and Lists (read back as ArrayList) with their types.
+ * stored in a small typed encoding that keeps strings, int/long/double numbers, booleans, nulls,
+ * Maps (read back as Map.MyMap) and Lists (read back as ArrayList) with their types; other values
+ * are kept as their text.
  */
-public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-    private static HashMap<String, Method> htSubs;
-    public Common __c = null;
+public class keyvaluestore extends B4AClass.ImplB4AClass {
     private SQLiteDatabase _sql = null;
 
-    private static final int T_NULL = 0, T_STRING = 1, T_INT = 2, T_LONG = 3, T_DOUBLE = 4, T_FLOAT = 5,
-            T_BOOL = 6, T_MAP = 7, T_LIST = 8, T_JSONNULL = 9, T_SHORT = 10, T_BYTE = 11, T_CHAR = 12;
-
-    private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "com.sytatix.audio.sing.video.downloader.forsmule.keyvaluestore");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        ba.raiseEvent2(null, true, "class_globals", false);
-    }
-
-    public String _class_globals() throws Exception {
-        return "";
-    }
+    private static final int T_NULL = 0, T_STRING = 1, T_INT = 2, T_LONG = 3, T_DOUBLE = 4, T_BOOL = 6, T_MAP = 7, T_LIST = 8;
 
     /** Opens (or creates) the store file _filename in folder _dir. */
     public String _initialize(BA _ba, String _dir, String _filename) throws Exception {
-        innerInitialize(_ba);
+        if (ba == null)
+            ba = new BA(_ba, this, null, "com.sytatix.audio.sing.video.downloader.forsmule.keyvaluestore");
         if (_sql != null && _sql.isOpen()) _sql.close();
         java.io.File folder = new java.io.File(_dir);
         folder.mkdirs();
@@ -96,8 +77,6 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
         if (o instanceof AbsObjectWrapper) o = ((AbsObjectWrapper<?>) o).getObjectOrNull();
         if (o == null) {
             out.writeByte(T_NULL);
-        } else if (o == org.json.JSONObject.NULL) {
-            out.writeByte(T_JSONNULL);
         } else if (o instanceof Integer) {
             out.writeByte(T_INT);
             out.writeInt((Integer) o);
@@ -107,18 +86,6 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
         } else if (o instanceof Double) {
             out.writeByte(T_DOUBLE);
             out.writeDouble((Double) o);
-        } else if (o instanceof Float) {
-            out.writeByte(T_FLOAT);
-            out.writeFloat((Float) o);
-        } else if (o instanceof Short) {
-            out.writeByte(T_SHORT);
-            out.writeShort((Short) o);
-        } else if (o instanceof Byte) {
-            out.writeByte(T_BYTE);
-            out.writeByte((Byte) o);
-        } else if (o instanceof Character) {
-            out.writeByte(T_CHAR);
-            out.writeChar((Character) o);
         } else if (o instanceof Boolean) {
             out.writeByte(T_BOOL);
             out.writeBoolean((Boolean) o);
@@ -151,7 +118,6 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
         int type = in.readByte();
         switch (type) {
             case T_NULL: return null;
-            case T_JSONNULL: return org.json.JSONObject.NULL;
             case T_STRING: {
                 byte[] b = new byte[in.readInt()];
                 in.readFully(b);
@@ -160,10 +126,6 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
             case T_INT: return in.readInt();
             case T_LONG: return in.readLong();
             case T_DOUBLE: return in.readDouble();
-            case T_FLOAT: return in.readFloat();
-            case T_SHORT: return in.readShort();
-            case T_BYTE: return in.readByte();
-            case T_CHAR: return in.readChar();
             case T_BOOL: return in.readBoolean();
             case T_MAP: {
                 anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
@@ -183,11 +145,5 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
             }
             default: throw new IOException("Unknown value type " + type);
         }
-    }
-
-    @Override
-    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-        BA.senderHolder.set(sender);
-        return BA.SubDelegator.SubNotFound;
     }
 }

@@ -14,7 +14,6 @@ import java.util.Properties;
  * File.DirInternal/settings.properties by SaveSettings, read back on first use.
  */
 public class statemanager {
-    public anywheresoftware.b4a.keywords.Common __c = null;
     public static final String _settingsfilename = "settings.properties";
     private static Properties _settings = null;
     /** The file the settings in memory were read from; they are read again when it changes. */

@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
  * The link rules are those of act_downloaditemvideo (_layurl, _get_id_smule, layurlcuoi).
  */
 public class tuphanlib {
-    public Common __c = null;
     private static final Pattern ID = Pattern.compile("\\/(\\d+_\\d+)");
     private static final Pattern URL = Pattern.compile("((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)",
             Pattern.CASE_INSENSITIVE);
