@@ -53,7 +53,6 @@ public abstract class Device {
     public static void startSite() throws Exception {
         site = SiteServer.start(0, new File("stubs/site"));
         System.setProperty("site.base", site.base());
-        System.setProperty("ffmpeg.binary", "/usr/bin/ffmpeg");
     }
 
     @AfterClass
@@ -66,6 +65,7 @@ public abstract class Device {
         if (Boolean.getBoolean("log"))
             org.robolectric.shadows.ShadowLog.stream = System.out;
         resetStatics();
+        System.setProperty("ffmpeg.binary", "/usr/bin/ffmpeg");
         app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PKG);
         info.signatures = new Signature[] {new Signature("3082aa55")};

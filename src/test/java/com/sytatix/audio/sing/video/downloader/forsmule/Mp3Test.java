@@ -89,8 +89,20 @@ public class Mp3Test extends Device {
         return out;
     }
 
+    /** Makes the ffmpeg that FFmpeg runs a script: `body`, once the file "go" beside it exists. */
+    static File ffmpegWaitingFor(String output, String body) throws Exception {
+        File dir = Files.createTempDirectory("ffmpeg").toFile();
+        File script = new File(dir, "ffmpeg");
+        Files.writeString(script.toPath(), "#!/bin/sh\n" + output
+                + "while [ ! -f " + dir + "/go ]; do sleep 0.05; done\n" + body);
+        script.setExecutable(true);
+        System.setProperty("ffmpeg.binary", script.getPath());
+        return new File(dir, "go");
+    }
+
     @Test
     public void mp3IsDownloadedThenConvertedInTheBackground() throws Exception {
+        File go = ffmpegWaitingFor("", "exec /usr/bin/ffmpeg \"$@\"\n"); // this machine's ffmpeg, held until the dialog is answered
         act_downloaditemvideo a = openPost();
         pickMp3(a, DialogInterface.BUTTON_NEGATIVE); // "I want to use MP3 yet"
         waitUntil("conversion notified", () -> note() != null);
@@ -98,6 +110,7 @@ public class Mp3Test extends Device {
         button(a._sweet_m3u8.getObject().getWindow().getDecorView(), "Background Convert").performClick();
         assertEquals("notification", act_downloaditemvideo._chedo);
         assertFalse(a._sweet_m3u8.getObject().isShowing());
+        go.createNewFile();
 
         waitUntil("converted", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Successfull convert"));
         assertEquals("chuyenthanhcong", main._chedo);
@@ -121,14 +134,9 @@ public class Mp3Test extends Device {
         assertEquals(new File("stubs/site/media/tone_a.m4a").length(), m4a.length());
         assertFalse(services.containsKey(chuyendoi_m3u8.class));
 
-        String ffmpeg = System.getProperty("ffmpeg.binary");
         System.setProperty("ffmpeg.binary", "/nonexistent/ffmpeg"); // a device FFmpeg cannot run on
-        try {
-            pickMp3(a, DialogInterface.BUTTON_NEGATIVE);
-            waitUntil("not supported", () -> "Device not supported".equals(title(ShadowAlertDialog.getLatestAlertDialog())));
-        } finally {
-            System.setProperty("ffmpeg.binary", ffmpeg);
-        }
+        pickMp3(a, DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("not supported", () -> "Device not supported".equals(title(ShadowAlertDialog.getLatestAlertDialog())));
         assertFalse(new File(folder(), POST + ".mp3-m4a").exists());
         assertFalse(new File(folder(), POST + ".mp3").exists());
         assertFalse(services.containsKey(chuyendoi_m3u8.class));
@@ -137,31 +145,20 @@ public class Mp3Test extends Device {
     /** thuchienlenh reads the total from "Duration:" and the position from " time=" lines; lines that do not parse are skipped. */
     @Test
     public void progressLinesAreParsedAndBadLinesIgnored() throws Exception {
-        File dir = Files.createTempDirectory("ffmpeg").toFile();
-        File fake = new File(dir, "ffmpeg"); // prints what ffmpeg prints, then waits for the file "go"
-        Files.writeString(fake.toPath(), "#!/bin/sh\n"
-                + "echo '  Duration: N/A, start: 0.000000, bitrate: N/A'\n"
+        File go = ffmpegWaitingFor("echo '  Duration: N/A, start: 0.000000, bitrate: N/A'\n" // prints what ffmpeg prints
                 + "echo '  Duration: 00:01:30.50, start: 0.000000, bitrate: 32 kb/s'\n"
                 + "echo 'size=N/A time=N/A bitrate=N/A speed=N/A'\n"
-                + "echo 'size=      16kB time=00:00:45.25 bitrate=  32.0kbits/s speed=  90x'\n"
-                + "while [ ! -f " + dir + "/go ]; do sleep 0.05; done\n");
-        fake.setExecutable(true);
-        String ffmpeg = System.getProperty("ffmpeg.binary");
-        System.setProperty("ffmpeg.binary", fake.getPath());
-        try {
-            app.startService(new android.content.Intent(app, chuyendoi_m3u8.class));
-            waitUntil("service", () -> chuyendoi_m3u8.mostCurrent != null);
-            List cmd = new List();
-            cmd.Initialize();
-            cmd.AddAll(Common.ArrayToList(new String[] {"-y", "-loglevel", "verbose", "-i", "in.mp3-m4a", "out.mp3"}));
-            chuyendoi_m3u8._thuchiencommand(cmd);
-            waitUntil("progress", () -> note() != null
-                    && "Converting M4A to MP3 50 %".equals(note().extras.getString(Notification.EXTRA_TEXT)));
-            new File(dir, "go").createNewFile();
-            waitUntil("finished", () -> "chuyenthanhcong".equals(main._chedo));
-            assertNull(note());
-        } finally {
-            System.setProperty("ffmpeg.binary", ffmpeg);
-        }
+                + "echo 'size=      16kB time=00:00:45.25 bitrate=  32.0kbits/s speed=  90x'\n", "");
+        app.startService(new android.content.Intent(app, chuyendoi_m3u8.class));
+        waitUntil("service", () -> chuyendoi_m3u8.mostCurrent != null);
+        List cmd = new List();
+        cmd.Initialize();
+        cmd.AddAll(Common.ArrayToList(new String[] {"-y", "-loglevel", "verbose", "-i", "in.mp3-m4a", "out.mp3"}));
+        chuyendoi_m3u8._thuchiencommand(cmd);
+        waitUntil("progress", () -> note() != null
+                && "Converting M4A to MP3 50 %".equals(note().extras.getString(Notification.EXTRA_TEXT)));
+        go.createNewFile();
+        waitUntil("finished", () -> "chuyenthanhcong".equals(main._chedo));
+        assertNull(note());
     }
 }
