@@ -40,7 +40,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** The B4A keywords the generated modules call. */
 public class Common {
@@ -516,13 +515,8 @@ public class Common {
         };
         AlertDialog d = builder(a, message, title, positive, cancel, negative, icon, l).create();
         d.setCancelable(false);
-        d.show();
         Msgbox.register(d);
-        modalWait(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return answer[0] != Integer.MIN_VALUE;
-            }
-        });
+        modalWait(d);
         return answer[0] == Integer.MIN_VALUE ? DialogResponse.CANCEL : answer[0];
     }
 
@@ -571,29 +565,33 @@ public class Common {
     }
 
     /**
-     * Runs the main looper's messages from inside the current message until done is true. Under
-     * Robolectric it returns as soon as no message is due (time does not pass by itself there), so
-     * the caller takes its "no answer" value instead of hanging. On a device it blocks for the next
-     * message. Off the main thread it polls.
+     * Shows the dialog and runs the main looper's messages from inside the current message until
+     * the dialog closes (an answer closes it). Under Robolectric it returns as soon as no message is
+     * due (time does not pass by itself there) and closes the dialog, so the caller takes its "no
+     * answer" value instead of hanging. On a device it blocks for the next message. Off the main
+     * thread it polls.
      */
-    public static void modalWait(BooleanSupplier done) {
+    public static void modalWait(Dialog dialog) {
+        dialog.show();
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            while (!done.getAsBoolean())
+            while (dialog.isShowing())
                 SystemClock.sleep(10);
             return;
         }
         MessageQueue q = Looper.getMainLooper().getQueue();
-        while (!done.getAsBoolean()) {
+        while (dialog.isShowing()) {
             Message m = takeDueMessage(q);
             if (m == null) {
                 if (isRobolectric())
-                    return;
+                    break;
                 m = blockingNext(q);
                 if (m == null)
-                    return;
+                    break;
             }
             dispatch(m);
         }
+        if (dialog.isShowing())
+            dialog.dismiss();
     }
 
     /** Runs the main looper messages that are due now (DoEvents). */

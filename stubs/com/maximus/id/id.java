@@ -18,27 +18,17 @@ public class id {
      */
     public static int InputList1(List Items, String Title, BA ba) {
         final int[] result = {DialogResponse.CANCEL};
-        final boolean[] done = {false};
         CharSequence[] texts = new CharSequence[Items.getSize()];
         for (int i = 0; i < texts.length; i++)
             texts[i] = BA.ObjectToCharSequence(Items.Get(i));
-        final AlertDialog dialog = new AlertDialog.Builder(ba.context)
+        Common.modalWait(new AlertDialog.Builder(ba.context)
                 .setTitle(Title)
                 .setItems(texts, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int which) {
                         result[0] = which;
-                        done[0] = true;
                     }
                 })
-                .create();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface d) {
-                done[0] = true;
-            }
-        });
-        dialog.show();
-        Common.modalWait(() -> done[0]);
-        if (dialog.isShowing()) dialog.dismiss();
+                .create());
         return result[0];
     }
 }

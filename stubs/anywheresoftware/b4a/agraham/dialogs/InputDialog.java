@@ -36,7 +36,6 @@ public class InputDialog {
     /** Buttons whose text is empty are left out. Icon may be null. */
     public int Show(String Message, String Title, String Positive, String Cancel, String Negative, BA ba, Bitmap Icon) {
         final int[] result = {DialogResponse.CANCEL};
-        final boolean[] done = {false};
         final EditText edit = new EditText(ba.context);
         edit.setText(input);
         edit.setHint(hint);
@@ -45,7 +44,6 @@ public class InputDialog {
             public void onClick(DialogInterface d, int which) {
                 result[0] = which; // DialogResponse values are the button ids
                 input = edit.getText().toString();
-                done[0] = true;
             }
         };
         AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(Title).setMessage(Message).setView(edit);
@@ -53,15 +51,7 @@ public class InputDialog {
         if (Positive != null && Positive.length() > 0) b.setPositiveButton(Positive, click);
         if (Cancel != null && Cancel.length() > 0) b.setNeutralButton(Cancel, click);
         if (Negative != null && Negative.length() > 0) b.setNegativeButton(Negative, click);
-        final AlertDialog dialog = b.create();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface d) {
-                done[0] = true;
-            }
-        });
-        dialog.show();
-        Common.modalWait(() -> done[0]);
-        if (dialog.isShowing()) dialog.dismiss();
+        Common.modalWait(b.create());
         return result[0];
     }
 }
