@@ -62,6 +62,8 @@ public class JSTouchImagePager extends ViewWrapper<ExtendedViewPager> implements
 			
 			images = new List();
 			images.Initialize();
+			adapter = new MyAdapter();
+			getObjectOrNull().setAdapter(adapter);
 			
 			// Page events are only raised when an event name was given.
 			if (!eventName.isEmpty()) {
@@ -93,8 +95,7 @@ public class JSTouchImagePager extends ViewWrapper<ExtendedViewPager> implements
 	public void setDataSource(List images) {
 		try {
 			this.images = images;
-			// A fresh adapter per data source; the Item methods need it, so setDataSource must run
-			// first.
+			// A fresh adapter per data source.
 			adapter = new MyAdapter();
 			getObjectOrNull().setAdapter(adapter);
 		}

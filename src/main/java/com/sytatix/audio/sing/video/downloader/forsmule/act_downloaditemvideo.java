@@ -1073,8 +1073,9 @@ return BA.ObjectToBoolean(_jo.RunMethod("checkhotro",(Object[]) Common.Null));
  * with the media scanner before the success dialogs.
  */
 public static String  _chuyen_vao_bo_nho_trong(File.InputStreamWrapper _input,String _tenfile) throws Exception{
+File.OutputStreamWrapper _output = new File.OutputStreamWrapper();
 try {
-File.OutputStreamWrapper _output = File.OpenOutput(starter._provider._sharedfolder,_tenfile,false);
+_output = File.OpenOutput(starter._provider._sharedfolder,_tenfile,false);
 File.Copy2(_input.getObject(),_output.getObject());
 Common.LogImpl("710223621","Tai xong roi nhe'",0);
 _them_vao_gallery_tu_bo_nho_trong(_tenfile);
@@ -1083,6 +1084,8 @@ _khoiphucxong();
 }
 catch (Exception e) {
 processBA.setLastException(e);
+if (_output.IsInitialized()) {
+_output.Close();}
 _hopthoaithongbao_baoloi("Sorry has error when download media, may be network error. Please try again!!","Error when download","OK","");
 }
 return "";
@@ -1170,6 +1173,7 @@ _job._release();
 catch (Exception e) {
 processBA.setLastException(e);
 _chuyen_vao_bo_nho_trong(_job._getinputstream(),_getfilename(BA.ObjectToString(mostCurrent._dd.datavao.Get("tenfile"))));
+return "";
 }
 String _tenfile = BA.ObjectToString(mostCurrent._dd.datavao.Get("tenfile"));
 // The marker suffix means the saved file still holds M4A data. The MP3 is produced by FFmpeg here,

@@ -1084,13 +1084,13 @@ state = 16;
 
 case 16:
 state = 21;
-if (parent.mostCurrent._clv_rec._getsize()>0) { 
+if (parent.mostCurrent._clv_userfav._getsize()>0) { 
 state = 18;
 }if (true) break;
 
 case 18:
 state = 21;
-parent.mostCurrent._clv_rec._jumptoitem((int) (0));
+parent.mostCurrent._clv_userfav._jumptoitem((int) (0));
  if (true) break;
 
 case 21:

@@ -494,6 +494,7 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                         this.state = 7;
                         _s = new JSONParser();
                         _s.Initialize(_j._getstring());
+                        _j._release();
                         if (true) {
                             // Callers cast this value to Map, so the JSON root must be an object.
                             Common.ReturnFromResumableSub(this,_s.NextObject());return;};
@@ -554,6 +555,8 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                         this.state = -1;
                         _result = (Map) result[0];
                         parent._map1nguoi.Initialize();
+                        // A failed request completes with null: _map1nguoi stays empty.
+                        if (_result == null) break;
                         _root = new Map();
                         _root = _result;
                         // The cast to int truncates any fractional part of the number.

@@ -92,6 +92,7 @@ case 6:
 this.state = 7;
 _s = new anywheresoftware.b4a.objects.collections.JSONParser();
 _s.Initialize(_j._getstring());
+_j._release();
 // Completes with the top-level JSON value, which is usually the map that search_user and
 // search_user_2 expect.
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(_s.NextObject()));

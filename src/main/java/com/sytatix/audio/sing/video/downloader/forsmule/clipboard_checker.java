@@ -297,4 +297,8 @@ public static String _service_create() throws Exception{
 _khoitaotientrinhdocclipboard();
 return "";
 }
+public static String _service_destroy() throws Exception{
+_cjo.RunMethod("removePrimaryClipChangedListener",new Object[]{_clipboardlistener});
+return "";
+}
 }

@@ -1183,6 +1183,7 @@ try {
 _i2 = new PackageManagerWrapper().GetApplicationIntent("com.smule.singandroid");
 if (_i2.IsInitialized()) { 
 Common.StartActivity(processBA,_i2.getObject());
+return "";
  }
 Common.StartActivity(processBA,_i2.getObject());
 return "";
@@ -1618,7 +1619,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 break;
             case 0:
                 state = 1;
-                Common.Msgbox2Async(BA.ObjectToCharSequence("Because app need to save downloaded file on your phone! So app need this permission! Please allow it to app can work"),BA.ObjectToCharSequence("Please allow permission to save file"),"OK","","",B4AApplication.getIcon(),processBA,false);
+                Common.Msgbox2Async(BA.ObjectToCharSequence("Because app need to save downloaded file on your phone! So app need this permission! Please allow it to app can work"),BA.ObjectToCharSequence("Please allow permission to save file"),"OK","","",B4AApplication.getIcon(),processBA,true);
                 Common.WaitFor("msgbox_result", processBA, this, null);
                 state = 5;
                 break;
@@ -2724,7 +2725,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         break;
                     case 30:
                         state = 35;
-                        if (statemanager._getsetting(mostCurrent.activityBA,"clipboard").equals("on")) {
+                        if (statemanager._getsetting(mostCurrent.activityBA,"clipboard").equals("on") || statemanager._getsetting(mostCurrent.activityBA,"clipboard").equals("")) {
                             state = 32;
                             continue;
                         }

@@ -180,10 +180,12 @@ public class smule_api_post extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         _owner.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap) (_performance.Get("owner")));
                         parent._user_name = BA.ObjectToString(_owner.Get("handle"));
                         parent._cover_url = BA.ObjectToString(_performance.Get("cover_url"));
+                        _j._release();
                         Common.ReturnFromResumableSub(this, "OK");
                         return;
                     case 16:
                         state = 17;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, "ERROR");
                         return;
                     case 17:

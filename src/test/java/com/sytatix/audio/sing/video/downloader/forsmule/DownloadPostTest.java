@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -229,6 +230,24 @@ public class DownloadPostTest extends Device {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.smule.com/c/2002_3007", browser.getDataString());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFailedWriteToTheAppFolderSavesToTheSharedFolderOnce() throws Exception {
+        act_downloaditemvideo a = open("2001_3002");
+        tab(a, 2);
+        assertTrue(saved("2001_3002.jpg").mkdirs()); // the app folder can't take the file
+        a._btn_download_single.getObject().performClick();
+        File f = new File(app.getFilesDir(), "shared/2001_3002.jpg");
+        byte[] want = bytes(new File("stubs/site/media/cover_blue.jpg"));
+        waitUntil("saved to the shared folder", () -> f.length() == want.length);
+        assertArrayEquals(want, bytes(f));
+        waitUntil("success", () -> "Thank you for using".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        settle(10);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(f.getPath()));
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(saved("2001_3002.jpg").getPath()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "Thank you for using".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count());
     }
 
     @Test

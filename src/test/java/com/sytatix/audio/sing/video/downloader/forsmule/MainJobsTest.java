@@ -239,6 +239,15 @@ public class MainJobsTest extends Device {
             assertEquals(answer == 0, dir.isDirectory());
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Denied for good: Back closes the dialog, and nothing is asked again.
+        Object asked = shadowOf(m).getLastRequestedPermission();
+        m.onRequestPermissionsResult(1, new String[] {PERM}, new int[] {-1});
+        AlertDialog d = waitDialog("Please allow permission to save file");
+        d.onBackPressed();
+        settle(3);
+        assertFalse(d.isShowing());
+        assertSame(asked, shadowOf(m).getLastRequestedPermission());
+        ShadowAlertDialog.reset();
         m._tips._btnnext.performClick();
         m._tips._btnclose.performClick(); // closed once
         waitUntil("saved", () -> setting("landau").equals("roi"));

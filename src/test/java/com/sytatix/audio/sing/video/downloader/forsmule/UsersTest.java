@@ -200,6 +200,22 @@ public class UsersTest extends Device {
     }
 
     @Test
+    public void aProfileThatFailsToLoadLeavesTheUserEmpty() throws Exception {
+        anywheresoftware.b4a.BA ba = new anywheresoftware.b4a.BA(app, null, null, PKG, PKG + ".main");
+        class_details_user found = new class_details_user();
+        found._initialize(ba, "1001", "/melody_anna");
+        found._thongtinchung();
+        waitUntil("profile", () -> found._map1nguoi.IsInitialized() && !found._map1nguoi.getObject().isEmpty());
+        assertEquals("melody_anna", found._map1nguoi.Get("handle"));
+        class_details_user missing = new class_details_user();
+        missing._initialize(ba, "999", "/nobody");
+        missing._thongtinchung();
+        waitUntil("answer", () -> missing._map1nguoi.IsInitialized());
+        settle(5);
+        assertTrue(missing._map1nguoi.getObject().isEmpty());
+    }
+
+    @Test
     public void searchNeedsFourLettersStopsAtTheLastPageAndANewWordReplacesTheRows() throws Exception {
         main m = start();
         tab(m, 1);
