@@ -272,7 +272,8 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                         // the same reply.
                         _classfav = new class_search_user();
                         _classfav._initialize(ba);
-                        _classfav._search_user_2(_result);
+                        // A failed request completes with null: the page stays empty.
+                        if (_result != null) _classfav._search_user_2(_result);
                         if (true) break;
 
                     case 1:
@@ -337,7 +338,8 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                         _result = (Map) result[0];
                         _classfav = new class_search_user();
                         _classfav._initialize(ba);
-                        _classfav._search_user_2(_result);
+                        // A failed request completes with null: the page stays empty.
+                        if (_result != null) _classfav._search_user_2(_result);
                         if (true) break;
 
                     case 1:

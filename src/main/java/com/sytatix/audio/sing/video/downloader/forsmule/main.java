@@ -1114,6 +1114,8 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 9:
                 state = 7;
                 _result = (Map) result[0];
+                // A failed page completes with null: no rows are added.
+                if (_result == null) continue;
                 mostCurrent._timuser._search_user(_result,_tukhoa);
                 _xuatralvusersearch();
                 continue;

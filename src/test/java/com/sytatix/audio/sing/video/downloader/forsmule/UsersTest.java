@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5, J6, J7, J13: search users, a user's lists, saved users, the recording-search parser. */
@@ -232,6 +233,33 @@ public class UsersTest extends Device {
         assertEquals(3, size(m._clv_listusername));
         search(m, "rock", 1);
         assertEquals("rock_ben|Ben Carter", row(m._clv_listusername, 0));
+    }
+
+    @Test
+    public void aNextPageThatFailsToLoadAddsNoRows() throws Exception {
+        main m = start();
+        tab(m, 1);
+        m._txt_username_search.setText("anna");
+        m._cmd_search_user.getObject().performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000;
+        while (size(m._clv_listusername) < 2 && System.currentTimeMillis() < end) // stop as the first page shows
+            if (looper.isIdle())
+                Thread.sleep(5);
+            else
+                looper.runOneTask();
+        System.setProperty("site.base", "http://127.0.0.1:9"); // the next page can't be had
+        try {
+            waitUntil("next page asked", () -> {
+                m._clv_listusername._sv.scrollTo(0, m._clv_listusername._totalheight);
+                return m._clv_listusername._dangnap;
+            });
+            long later = System.currentTimeMillis() + 2000; // the refused request is answered well before
+            waitUntil("a while", () -> System.currentTimeMillis() > later);
+        } finally {
+            System.setProperty("site.base", site.base());
+        }
+        assertEquals(2, size(m._clv_listusername));
     }
 
     @Test
