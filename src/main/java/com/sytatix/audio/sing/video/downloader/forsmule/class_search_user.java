@@ -232,7 +232,7 @@ _next_url = "";
 _has_next = anywheresoftware.b4a.keywords.Common.True;
 // Example: tukhoa "abc" and offset 40 give
 // "...?q=abc&type=user&sort=popular&offset=40&size=0&type=user".
-_next_url = "https://www.smule.com/search/by_type?q="+_tukhoa+"&type=user&sort=popular&offset="+BA.NumberToString(_next_offset)+"&size=0&type=user";
+_next_url = "https://www.smule.com/search/by_type?q="+java.net.URLEncoder.encode(_tukhoa,"UTF-8")+"&type=user&sort=popular&offset="+BA.NumberToString(_next_offset)+"&size=0&type=user";
  };
 return "";
 }

@@ -2024,7 +2024,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 101:
                         state = 110;
-                        if (_inputmoi.Show("Rename for "+_ml.tieude,"Rename-WITHOUT SPACE!!!!","OK","Cancel","",mostCurrent.activityBA,(Bitmap) Common.Null)==DialogResponse.POSITIVE && !_inputmoi.getInput().trim().equals("")) {
+                        if (_inputmoi.Show("Rename for "+_ml.tieude,"Rename-WITHOUT SPACE!!!!","OK","Cancel","",mostCurrent.activityBA,(Bitmap) Common.Null)==DialogResponse.POSITIVE && !_inputmoi.getInput().trim().equals("") && !File.Exists(_fulllinkfolder_app,_inputmoi.getInput().replace(" ","-")+"."+_duoigoc)) {
                             state = 103;
                         }
                         continue;

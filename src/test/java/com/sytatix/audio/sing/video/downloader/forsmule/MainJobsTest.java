@@ -125,6 +125,13 @@ public class MainJobsTest extends Device {
         ask2.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", () -> files(m).equals(Arrays.asList("my-red-cover.jpg")));
         assertFalse(new File(dir, "b.m4a").exists());
+        // A name that another file has already changes nothing.
+        File taken = new File(dir, "x.jpg");
+        Files.copy(new File("stubs/site/media/cover_green.jpg").toPath(), taken.toPath());
+        rowMenu(m, 0, 2, () -> typeAndOk("x"));
+        settle(10);
+        assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/site/media/cover_green.jpg").toPath()), Files.readAllBytes(taken.toPath())));
+        assertTrue(new File(dir, "my-red-cover.jpg").isFile());
     }
 
     // ---------------------------------------------------------------- J9 clipboard

@@ -233,6 +233,9 @@ public class UsersTest extends Device {
         assertEquals(3, size(m._clv_listusername));
         search(m, "rock", 1);
         assertEquals("rock_ben|Ben Carter", row(m._clv_listusername, 0));
+        // The next page asks for the same word, encoded as the first page does.
+        m._timuser._search_user(page("/search/by_type?q=anna&type=user&offset=0"), "R&B fan");
+        assertTrue(m._timuser._next_url.startsWith("https://www.smule.com/search/by_type?q=R%26B+fan&type=user"));
     }
 
     @Test
