@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J2: download a post by its link (video, audio, cover); J4: preview it. */
+/** Downloading a post by its link (video, audio, cover) and previewing it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadPostTest extends Device {
     static final String PLAY = "\uf144", PAUSE = "\uf28b";

@@ -45,14 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import site.SiteServer;
 
-/** J8-J12 and the update file: main's own jobs, run from the launcher as a user would. */
+/** Main's own jobs and the update file, run from the launcher as a user would. */
 public class MainJobsTest extends Device {
     static final String LINK = "https://www.smule.com/c/2001_3001";
     static final String PERM = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
     /** Every activity intent the app started (the host consumes them; this keeps a copy). */
     final List<Intent> started = new ArrayList<>();
 
-    // ---------------------------------------------------------------- J8 downloaded files
+    // ---------------------------------------------------------------- downloaded files
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,7 +134,7 @@ public class MainJobsTest extends Device {
         assertTrue(new File(dir, "my-red-cover.jpg").isFile());
     }
 
-    // ---------------------------------------------------------------- J9 clipboard
+    // ---------------------------------------------------------------- clipboard
 
     @Test
     public void clipboardSwitchSurvivesRestartAndACopiedLinkOpensMain() throws Exception {
@@ -163,7 +163,7 @@ public class MainJobsTest extends Device {
         assertSame(m2, top());
     }
 
-    // ---------------------------------------------------------------- J10 shared links
+    // ---------------------------------------------------------------- shared links
 
     @Test
     public void sharedTextWithALinkOpensMainInModeIntent() {
@@ -176,7 +176,7 @@ public class MainJobsTest extends Device {
         assertTrue(stack.get(0).get() instanceof activity_temp && stack.get(0).get().isFinishing());
     }
 
-    // ---------------------------------------------------------------- J11 left menu, J12 open app, back
+    // ---------------------------------------------------------------- left menu, open app, back
 
     @Test
     public void leftMenuOpenAppButtonAndBackTwice() throws Exception {

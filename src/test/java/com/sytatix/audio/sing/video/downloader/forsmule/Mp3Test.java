@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
-/** J3: a post's audio saved as MP3 (the M4A is downloaded, then converted by FFmpeg). */
+/** A post's audio saved as MP3 (the M4A is downloaded, then converted by FFmpeg). */
 public class Mp3Test extends Device {
     static final String POST = "2001_3001"; // audio post, media tone_a.m4a (2.00 s)
     static final int NOTE = 19013; // chuyendoi_m3u8's notification id
@@ -45,7 +45,7 @@ public class Mp3Test extends Device {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NOTE);
     }
 
-    /** Starts main on a device with the app folder (made when the permission was granted, J12) and opens the post. */
+    /** Starts main on a device with the app folder (made when the permission was granted) and opens the post. */
     act_downloaditemvideo openPost() {
         folder().mkdirs();
         main m = launch();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J1: the app starts from the launcher. */
+/** The app starts from the launcher. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends Device {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5, J6, J7, J13: search users, a user's lists, saved users, the recording-search parser. */
+/** Search users, a user's lists, saved users, the recording-search parser. */
 public class UsersTest extends Device {
 
     /** Texts of a list row (the labels of frm_itemuser), joined by "|". */
