@@ -2,11 +2,15 @@ package com.sytatix.audio.sing.video.downloader.forsmule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Layout;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -105,7 +109,7 @@ public class main extends  android.support.v7.app.AppCompatActivity implements B
 		}
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
@@ -193,7 +197,7 @@ public class main extends  android.support.v7.app.AppCompatActivity implements B
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -206,7 +210,7 @@ public class main extends  android.support.v7.app.AppCompatActivity implements B
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -371,7 +375,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -496,7 +500,7 @@ Reflection _r = null;
 PanelWrapper _tc = null;
 int _laysizechu = 0;
 ConcreteViewWrapper _v = null;
-LabelWrapper _he123 = null;
+LabelWrapper _tablabel = null;
 int _i = 0;
 Map _maptungitem = null;
 char _icon = '\0';
@@ -624,11 +628,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                 continue;
             case 27:
                 state = 28;
-                _he123 = new LabelWrapper();
-                _he123.setObject((TextView) _v.getObject());
-                _he123.setTypeface(TypefaceWrapper.getFONTAWESOME());
-                _he123.setTextSize(_laysizechu);
-                _he123.setWidth(Common.PerXToCurrent(33.0F,mostCurrent.activityBA));
+                _tablabel = new LabelWrapper();
+                _tablabel.setObject((TextView) _v.getObject());
+                _tablabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
+                _tablabel.setTextSize(_laysizechu);
+                _tablabel.setWidth(Common.PerXToCurrent(33.0F,mostCurrent.activityBA));
                 continue;
             case 28:
                 state = 64;
@@ -1055,10 +1059,10 @@ mostCurrent._dialog_loading._hide();
 return "";
 }
 public static String  _clv_listusername_itemclick(int _index,Object _value) throws Exception{
-Map _uu = null;
-_uu = new Map();
-_uu.Initialize();
-_uu.setObject((Map.MyMap)(_value));
+Map _user = null;
+_user = new Map();
+_user.Initialize();
+_user.setObject((Map.MyMap)(_value));
 act_list_recordings._map_user.setObject((Map.MyMap)(_value));
 Common.StartActivity(processBA,act_list_recordings.getObject());
 return "";
@@ -1131,11 +1135,11 @@ int _result = 0;
 List _ll = null;
 List _temp = null;
 int _i = 0;
-Map _uu = null;
+Map _user = null;
 Map _mapusertong = null;
-_uu = new Map();
-_uu.Initialize();
-_uu.setObject((Map.MyMap)(_value));
+_user = new Map();
+_user.Initialize();
+_user.setObject((Map.MyMap)(_value));
 _ll = new List();
 _ll.Initialize();
 _ll.Add("View recordings/favourites");
@@ -1151,7 +1155,7 @@ for (_i = 0; _i <= limit12; _i++) {
 _mapusertong = new Map();
 _mapusertong.Initialize();
 _mapusertong.setObject((Map.MyMap)(_temp.Get(_i)));
-if (_mapusertong.Get("account_id").equals(_uu.Get("account_id"))) { 
+if (_mapusertong.Get("account_id").equals(_user.Get("account_id"))) { 
 _temp.RemoveAt(_i);
 break;
  }
@@ -1335,7 +1339,7 @@ _rf = new JavaObject();
 _rf.InitializeNewInstance("android.graphics.RectF",(Object[]) Common.Null);
 _rf.RunMethodJO("set",new Object[]{_left,_top,_right,_bottom});
 _paint = new JavaObject();
-_paint.InitializeNewInstance("android.graphics.Paint",new Object[]{1});
+_paint.InitializeNewInstance("android.graphics.Paint",new Object[]{Paint.ANTI_ALIAS_FLAG});
 _paint.RunMethodJO("setStrokeWidth",new Object[]{_stroke});
 _paint.RunMethodJO("setColor",new Object[]{_color});
 if (_fill) { 
@@ -1941,8 +1945,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     case 78:
                         state = 79;
                         _in.PutExtra("android.intent.extra.STREAM",starter._provider._getfileuri(_ml.tieude));
-                        // FLAG_GRANT_READ_URI_PERMISSION
-                        _in.setFlags(1);
+                        _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Common.StartActivity(processBA,_in.getObject());
                         Common.Sleep(mostCurrent.activityBA,this,0);
                         state = 117;
