@@ -2,6 +2,8 @@ package com.sytatix.audio.sing.video.downloader.forsmule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -219,9 +221,7 @@ public class act_downloaditemvideo extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM: the item shows in the action bar
-				        // when there is space.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -419,11 +419,10 @@ public class act_downloaditemvideo extends Activity implements B4AActivity{
 @Override
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
-        // permissions and grantResults are parallel arrays. 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // permissions and grantResults are parallel arrays.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -660,7 +659,7 @@ this._travethat = _travethat;
 act_downloaditemvideo parent;
 String _chuoivao;
 boolean _travethat;
-String _result5 = "";
+String _result = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -704,12 +703,12 @@ this.state = 9;
 return;
 case 9:
 this.state = 1;
-_result5 = (String) result[0];
+_result = (String) result[0];
 break;
 case 1:
 this.state = 6;
 // Any status other than "OK" shows the not-available dialog and leaves the loading panel up.
-if ((_result5).equals("OK")) { 
+if ((_result).equals("OK")) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -1267,8 +1266,7 @@ JavaObject _rect1 = new JavaObject();
 _rect1.InitializeNewInstance("android.graphics.RectF",(Object[]) Common.Null);
 _rect1.RunMethodJO("set",new Object[]{_left,_top,_right,_bottom});
 JavaObject _paint1 = new JavaObject();
-// Paint flag 1 is Paint.ANTI_ALIAS_FLAG.
-_paint1.InitializeNewInstance("android.graphics.Paint",new Object[]{1});
+_paint1.InitializeNewInstance("android.graphics.Paint",new Object[]{Paint.ANTI_ALIAS_FLAG});
 _paint1.RunMethodJO("setStrokeWidth",new Object[]{_strokeweight});
 _paint1.RunMethodJO("setColor",new Object[]{_color});
 if (_fill) { 
@@ -1297,9 +1295,9 @@ JavaObject _rect = new JavaObject();
 _rect.InitializeNewInstance("android.graphics.RectF",new Object[]{_rect1.getObject()});
 CanvasWrapper.PathWrapper _path1 = new CanvasWrapper.PathWrapper();
 _path1.Initialize(_centerx,_centery);
-JavaObject _jopath1 = new JavaObject();
-_jopath1.setObject(_path1.getObject());
-_jopath1.RunMethod("arcTo",new Object[]{_rect.getObject(),-90f,_value});
+JavaObject _jopath = new JavaObject();
+_jopath.setObject(_path1.getObject());
+_jopath.RunMethod("arcTo",new Object[]{_rect.getObject(),-90f,_value});
 //clip the border to the arc drawn so far
 if (_value<360f) { 
 _cvs.ClipPath(_path1.getObject());
@@ -1390,7 +1388,6 @@ mostCurrent._lbl_loading = new LabelWrapper();
 mostCurrent._sweet = new SweetAlertDialogWrapper();
 mostCurrent._helper = new ProgressHelperWrapper();
 mostCurrent._dd = new downloadservice._downloaddata();
-mostCurrent._adview1 = new AdViewWrapper();
 return "";
 }
 /**
@@ -1919,7 +1916,7 @@ JavaObject _jo = null;
 Reflection _r = null;
 PanelWrapper _tc = null;
 ConcreteViewWrapper _v = null;
-LabelWrapper _he123 = null;
+LabelWrapper _tablabel = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2051,10 +2048,10 @@ break;
 
 case 21:
 this.state = 22;
-_he123 = new LabelWrapper();
-_he123.setObject((TextView)(_v.getObject()));
-_he123.setTypeface(TypefaceWrapper.getFONTAWESOME());
-_he123.setTextSize(13f);
+_tablabel = new LabelWrapper();
+_tablabel.setObject((TextView)(_v.getObject()));
+_tablabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
+_tablabel.setTextSize(13f);
 break;
 
 case 22:
@@ -2201,10 +2198,10 @@ break;
 
 case 44:
 this.state = 45;
-_he123 = new LabelWrapper();
-_he123.setObject((TextView)(_v.getObject()));
-_he123.setTypeface(TypefaceWrapper.getFONTAWESOME());
-_he123.setTextSize(14f);
+_tablabel = new LabelWrapper();
+_tablabel.setObject((TextView)(_v.getObject()));
+_tablabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
+_tablabel.setTextSize(14f);
 break;
 
 case 45:
@@ -2246,7 +2243,7 @@ break;
  * supported on this device.
  */
 public Boolean checkhotro() {
-    return FFmpeg.getInstance(this).isSupported() ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    return FFmpeg.getInstance(this).isSupported();
 }
 
 /**
