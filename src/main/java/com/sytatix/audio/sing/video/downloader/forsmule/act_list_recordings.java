@@ -2,6 +2,7 @@ package com.sytatix.audio.sing.video.downloader.forsmule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -232,7 +233,7 @@ public void onCreate(Bundle _savedInstanceState) {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -247,7 +248,7 @@ public void onCreate(Bundle _savedInstanceState) {
 	} 
     @Override
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }
@@ -435,7 +436,7 @@ public void onCreate(Bundle _savedInstanceState) {
         // Each permission is raised as its own event. A grant result of zero is passed as true.
         // grantResults is indexed in step with permissions.
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -469,7 +470,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 anywheresoftware.b4a.objects.PanelWrapper _tc = null;
 int _laysizechu = 0;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
-anywheresoftware.b4a.objects.LabelWrapper _he123 = null;
+anywheresoftware.b4a.objects.LabelWrapper _tablabel = null;
 anywheresoftware.b4a.BA.IterableList group15;
 int index15;
 int groupLen15;
@@ -559,11 +560,11 @@ state = 14;
 
 case 14:
 state = 15;
-_he123 = new anywheresoftware.b4a.objects.LabelWrapper();
-_he123.setObject((android.widget.TextView)(_v.getObject()));
-_he123.setTypeface(TypefaceWrapper.getFONTAWESOME());
-_he123.setTextSize((float) (_laysizechu));
-_he123.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
+_tablabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_tablabel.setObject((android.widget.TextView)(_v.getObject()));
+_tablabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
+_tablabel.setTextSize((float) (_laysizechu));
+_tablabel.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
  if (true) break;
 
 case 15:
@@ -711,14 +712,14 @@ return "";
 public static String  _cmd_save_user_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _listuser = null;
 int _i1 = 0;
-anywheresoftware.b4a.objects.collections.Map _checkw = null;
+anywheresoftware.b4a.objects.collections.Map _saveduser = null;
 boolean _found = false;
 _listuser = new anywheresoftware.b4a.objects.collections.List();
 _listuser.Initialize();
 _listuser.setObject((java.util.List)(mostCurrent._main._kvs._getobject("listuser")));
 if (_listuser.IsInitialized()) { 
 _i1 = 0;
-_checkw = new anywheresoftware.b4a.objects.collections.Map();
+_saveduser = new anywheresoftware.b4a.objects.collections.Map();
 _found = false;
 // a user counts as saved when the account id matches
 {
@@ -728,11 +729,11 @@ _i1 = (int) (0) ;
 // For an empty stored list the limit is -1, so the loop does not run and the user is added. The
 // loop stops at the first match.
 for (;_i1 <= limit41 ;_i1 = _i1 + step41 ) {
-_checkw.Initialize();
-_checkw.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_listuser.Get(_i1)));
+_saveduser.Initialize();
+_saveduser.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_listuser.Get(_i1)));
 // The current user's account_id is compared with equals, so its type must match the stored value's
 // type.
-if ((mostCurrent._current_user._map1nguoi.Get((Object)("account_id"))).equals(_checkw.Get((Object)("account_id")))) { 
+if ((mostCurrent._current_user._map1nguoi.Get((Object)("account_id"))).equals(_saveduser.Get((Object)("account_id")))) { 
 _found = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
  };
@@ -824,10 +825,10 @@ return "";
  * Sets the label's line count by calling TextView.setLines through JavaObject.
  */
 public static String  _setlines(anywheresoftware.b4a.objects.LabelWrapper _label,int _lines) throws Exception{
-anywheresoftware.b4j.object.JavaObject _menuitim = null;
-_menuitim = new anywheresoftware.b4j.object.JavaObject();
-_menuitim.setObject((android.widget.TextView)(_label.getObject()));
-_menuitim.RunMethod("setLines",new Object[]{(Object)(_lines)});
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.setObject((android.widget.TextView)(_label.getObject()));
+_jo.RunMethod("setLines",new Object[]{(Object)(_lines)});
 return "";
 }
 /**
@@ -1327,7 +1328,7 @@ _i = new anywheresoftware.b4a.objects.IntentWrapper();
 // The launch intent is looked up through the package manager by this app's package name.
 _i.setObject((android.content.Intent)(_r1.RunMethod2("getLaunchIntentForPackage",BA.ObjectToString(_r.RunMethod("getPackageName")),"java.lang.String")));
 _r.Target = (Object)(_i.getObject());
-_r.RunMethod2("addFlags",BA.NumberToString(0x4000000),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(Intent.FLAG_ACTIVITY_CLEAR_TOP),"java.lang.int");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
 return "";
 }

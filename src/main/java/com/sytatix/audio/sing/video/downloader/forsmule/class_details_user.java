@@ -245,9 +245,9 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
             this.parent = parent;
         }
         class_details_user parent;
-        List _listfav = null;
+        List _listuser = null;
         Map _result = null;
-        class_search_user _classfav = null;
+        class_search_user _classuser = null;
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception{
@@ -260,8 +260,8 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
 
                     case 0:
                         this.state = 1;
-                        _listfav = new List();
-                        _listfav.Initialize();
+                        _listuser = new List();
+                        _listuser.Initialize();
                         Common.WaitFor("complete", ba, this, this.parent._read_public_api(parent._duongdanfollower));
                         this.state = 7;
                         return;
@@ -270,15 +270,15 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                         _result = (Map) result[0];
                         // The paging flags and user list come from class_search_user's parse of
                         // the same reply.
-                        _classfav = new class_search_user();
-                        _classfav._initialize(ba);
+                        _classuser = new class_search_user();
+                        _classuser._initialize(ba);
                         // A failed request completes with null: the page stays empty.
-                        if (_result != null) _classfav._search_user_2(_result);
+                        if (_result != null) _classuser._search_user_2(_result);
                         if (true) break;
 
                     case 1:
                         this.state = 6;
-                        if (_classfav._has_next) {
+                        if (_classuser._has_next) {
                             this.state = 3;
                         }else {
                             this.state = 5;
@@ -288,7 +288,7 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                         this.state = 6;
                         // Same paging rule as favorites, using class_search_user's _has_next and
                         // _next_url.
-                        parent._duongdanfollower = parent._appendnextoffset(parent._duongdanfollower,_classfav._next_url);
+                        parent._duongdanfollower = parent._appendnextoffset(parent._duongdanfollower,_classuser._next_url);
                         if (true) break;
 
                     case 5:
@@ -298,9 +298,9 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
 
                     case 6:
                         this.state = -1;
-                        _listfav = _classfav._list_user_search;
+                        _listuser = _classuser._list_user_search;
                         if (true) {
-                            Common.ReturnFromResumableSub(this,_listfav);return;};
+                            Common.ReturnFromResumableSub(this,_listuser);return;};
                         if (true) break;
 
                 }
@@ -313,9 +313,9 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
             this.parent = parent;
         }
         class_details_user parent;
-        List _listfav = null;
+        List _listuser = null;
         Map _result = null;
-        class_search_user _classfav = null;
+        class_search_user _classuser = null;
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception{
@@ -328,23 +328,23 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
 
                     case 0:
                         this.state = 1;
-                        _listfav = new List();
-                        _listfav.Initialize();
+                        _listuser = new List();
+                        _listuser.Initialize();
                         Common.WaitFor("complete", ba, this, this.parent._read_public_api(parent._duongdanfollowing));
                         this.state = 7;
                         return;
                     case 7:
                         this.state = 1;
                         _result = (Map) result[0];
-                        _classfav = new class_search_user();
-                        _classfav._initialize(ba);
+                        _classuser = new class_search_user();
+                        _classuser._initialize(ba);
                         // A failed request completes with null: the page stays empty.
-                        if (_result != null) _classfav._search_user_2(_result);
+                        if (_result != null) _classuser._search_user_2(_result);
                         if (true) break;
 
                     case 1:
                         this.state = 6;
-                        if (_classfav._has_next) {
+                        if (_classuser._has_next) {
                             this.state = 3;
                         }else {
                             this.state = 5;
@@ -353,7 +353,7 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
                     case 3:
                         this.state = 6;
                         // Same paging rule as followers, applied to the following URL.
-                        parent._duongdanfollowing = parent._appendnextoffset(parent._duongdanfollowing,_classfav._next_url);
+                        parent._duongdanfollowing = parent._appendnextoffset(parent._duongdanfollowing,_classuser._next_url);
                         if (true) break;
 
                     case 5:
@@ -363,9 +363,9 @@ public class class_details_user extends B4AClass.ImplB4AClass implements BA.SubD
 
                     case 6:
                         this.state = -1;
-                        _listfav = _classfav._list_user_search;
+                        _listuser = _classuser._list_user_search;
                         if (true) {
-                            Common.ReturnFromResumableSub(this,_listfav);return;};
+                            Common.ReturnFromResumableSub(this,_listuser);return;};
                         if (true) break;
 
                 }

@@ -114,17 +114,17 @@ final int step8 = 1;
 final int limit8 = (int) (_sap.getSize()-1);
 for (int _j = (int) (0) ; (step8 > 0 && _j <= limit8) || (step8 < 0 && _j >= limit8); _j = ((int)(0 + _j + step8)) ) {
 try {
-_tepvathoigian _linkworks = new _tepvathoigian();
-_linkworks = (_tepvathoigian)(_sap.Get(_j));
+_tepvathoigian _fileitem = new _tepvathoigian();
+_fileitem = (_tepvathoigian)(_sap.Get(_j));
 _ten = "";
-_ten = _linkworks.Name;
+_ten = _fileitem.Name;
 // Only files with a three-letter extension are listed
 if (_getfileext(_ten).toLowerCase().length()==3) { 
 _dic = new anywheresoftware.b4a.objects.collections.Map();
 _dic.Initialize();
 _dic.Put((Object)("tt"),(Object)(_i));
 _dic.Put((Object)("ten"),(Object)(_ten));
-_dic.Put((Object)("ngaygio"),(Object)(_linkworks.Time));
+_dic.Put((Object)("ngaygio"),(Object)(_fileitem.Time));
 _list_file_downloaded.Add(_dic.getObject());
 _i = (int) (_i+1);
  };
