@@ -162,7 +162,7 @@ public httputils2service _httputils2service = null;
 	}
 
 public Boolean checkhotro () {
-		return FFmpeg.getInstance(this).isSupported()==true?true:false;
+		return FFmpeg.getInstance(this).isSupported();
 	}
 public void thuchienlenh (ArrayList<String> dulieu) {
 		
@@ -313,7 +313,7 @@ _retval = _retval.substring((int) (0),_folder.lastIndexOf("/")==0?(int) (1):_fol
 return _retval;
 }
 public static String  _hienthongbao(String _tieude,String _noidung) throws Exception{
-JavaObject _mycontext11 = null;
+JavaObject _context = null;
 JavaObject _notificationmanager = null;
 JavaObject _channel = null;
 JavaObject _notification1 = null;
@@ -328,14 +328,14 @@ _notificationinfo.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
 _notificationinfo.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
 // Android 8+ needs a notification channel
 if (Phone.getSdkVersion()>=26) { 
-_mycontext11 = new anywheresoftware.b4j.object.JavaObject();
-_mycontext11.InitializeContext(processBA);
+_context = new anywheresoftware.b4j.object.JavaObject();
+_context.InitializeContext(processBA);
 _notificationmanager = new anywheresoftware.b4j.object.JavaObject();
 _notificationmanager.InitializeStatic("android.app.NotificationManager");
 _channel = new anywheresoftware.b4j.object.JavaObject();
 // Requires API 26. The same channel id is registered on every call, so there is a single channel.
 _channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{(Object)("MyChannelId1"),(Object)("My Channel"),_notificationmanager.GetField("IMPORTANCE_DEFAULT")});
-_notificationmanager.setObject((java.lang.Object)(_mycontext11.RunMethod("getSystemService",new Object[]{(Object)("notification")})));
+_notificationmanager.setObject((java.lang.Object)(_context.RunMethod("getSystemService",new Object[]{(Object)("notification")})));
 _notificationmanager.RunMethod("createNotificationChannel",new Object[]{_channel.getObject()});
 _notification1 = new anywheresoftware.b4j.object.JavaObject();
 _notification1.setObject((java.lang.Object)(_notificationinfo.getObject()));
@@ -451,17 +451,17 @@ if (true) break;
 }
 }
 public static String  _them_vao_gallery(String _tenfile) throws Exception{
-String _folderextension = "";
+String _path = "";
 anywheresoftware.b4j.object.JavaObject _context = null;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4j.object.JavaObject _msc = null;
 Object _onscancompleted = null;
-_folderextension = anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._main._fulllinkfolder_app,_tenfile);
+_path = anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._main._fulllinkfolder_app,_tenfile);
 // On API 18 and below the scan is requested by broadcast. Newer versions use
 // MediaScannerConnection, which reports back through ScanCompleted.
 if (Phone.getSdkVersion()<=18) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
-_in.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+_folderextension);
+_in.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+_path);
 Phone.SendBroadcastIntent((android.content.Intent)(_in.getObject()));
  }else {
 _context = new anywheresoftware.b4j.object.JavaObject();
@@ -469,7 +469,7 @@ _context.InitializeContext(processBA);
 _msc = new anywheresoftware.b4j.object.JavaObject();
 _msc.InitializeStatic("android.media.MediaScannerConnection");
 _onscancompleted = _msc.CreateEventFromUI(processBA,"android.media.MediaScannerConnection.OnScanCompletedListener","ScanCompleted",(Object)(anywheresoftware.b4a.keywords.Common.Null));
-_msc.RunMethod("scanFile",new Object[]{_context.getObject(),new String[]{_folderextension},new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)},_onscancompleted});
+_msc.RunMethod("scanFile",new Object[]{_context.getObject(),new String[]{_path},new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)},_onscancompleted});
  };
 return "";
 }
@@ -485,7 +485,7 @@ try {
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._act_downloaditemvideo.getObject()),"hienthongbaopro",_giatri,_totalsec);
 // Shows the percent with up to two decimals. Errors are kept as the last exception instead of
 // being thrown.
-_hienthongbao("Convert M4A to MP3 ","Converting M4A to MP3 "+anywheresoftware.b4a.keywords.Common.NumberFormat(_giatri*100/(double)_totalsec,(int) (0),(int) (2))+" %");
+_hienthongbao("Convert M4A to MP3 ","Converting M4A to MP3 "+anywheresoftware.b4a.keywords.Common.NumberFormat(_giatri*100/_totalsec,(int) (0),(int) (2))+" %");
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };

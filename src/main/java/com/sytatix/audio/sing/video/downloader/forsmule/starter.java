@@ -165,7 +165,7 @@ public class starter extends Service {
         return "";
     }
 
-    public static Object _scancompleted_event(String _path, Object[] _args) throws Exception {
+    public static Object _scancompleted_event(String _methodname, Object[] _args) throws Exception {
         return anywheresoftware.b4a.keywords.Common.Null;
     }
 
@@ -200,8 +200,8 @@ public class starter extends Service {
             _scan.InitializeStatic("android.media.MediaScannerConnection");
             // Completion is routed to the "ScanCompleted" event, handled by _scancompleted_event,
             // which does nothing.
-            Object _componentname = _scan.CreateEventFromUI(processBA, "android.media.MediaScannerConnection.OnScanCompletedListener", "ScanCompleted", anywheresoftware.b4a.keywords.Common.Null);
-            _scan.RunMethod("scanFile", new Object[]{_ctxt.getObject(), new String[]{_path}, new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)}, _componentname});
+            Object _onscancompleted = _scan.CreateEventFromUI(processBA, "android.media.MediaScannerConnection.OnScanCompletedListener", "ScanCompleted", anywheresoftware.b4a.keywords.Common.Null);
+            _scan.RunMethod("scanFile", new Object[]{_ctxt.getObject(), new String[]{_path}, new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)}, _onscancompleted});
         }
         return "";
     }
@@ -219,8 +219,8 @@ public class starter extends Service {
             _ctxt.InitializeContext(processBA);
             JavaObject _scan = new JavaObject();
             _scan.InitializeStatic("android.media.MediaScannerConnection");
-            Object _componentname = _scan.CreateEventFromUI(processBA, "android.media.MediaScannerConnection.OnScanCompletedListener", "ScanCompleted", anywheresoftware.b4a.keywords.Common.Null);
-            _scan.RunMethod("scanFile", new Object[]{_ctxt.getObject(), new String[]{_path}, new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)}, _componentname});
+            Object _onscancompleted = _scan.CreateEventFromUI(processBA, "android.media.MediaScannerConnection.OnScanCompletedListener", "ScanCompleted", anywheresoftware.b4a.keywords.Common.Null);
+            _scan.RunMethod("scanFile", new Object[]{_ctxt.getObject(), new String[]{_path}, new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)}, _onscancompleted});
         }
         return "";
     }
