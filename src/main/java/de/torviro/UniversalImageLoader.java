@@ -100,10 +100,7 @@ public class UniversalImageLoader {
 	        {
 	        	if(ba.subExists(eventName+"_onloadingcomplete"))
 	        	{
-	        		if(ba.subExists(eventName+"_onloadingcomplete"))
-	        		{
-	        			ba.raiseEvent2(ba, false, eventName+"_onloadingcomplete", new Object[] {true,uri,view,loadedImg});
-	        		}
+	        		ba.raiseEvent2(ba, false, eventName+"_onloadingcomplete", new Object[] {true,uri,view,loadedImg});
 	        	}
 	        }
 			public void onLoadingCancelled(String uri, View view)

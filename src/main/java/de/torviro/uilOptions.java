@@ -57,19 +57,19 @@ public class uilOptions extends AbsObjectWrapper<DisplayImageOptions.Builder>{
 		getObject().resetViewBeforeLoading(resetViewBeforeLoading);
 		return this;
 	}
-	public uilOptions showImageForEmptyUri(Drawable resourceId)
+	public uilOptions showImageForEmptyUri(Drawable drawable)
 	{
-		getObject().showImageForEmptyUri(resourceId);
+		getObject().showImageForEmptyUri(drawable);
 		return this;
 	}
-	public uilOptions showImageOnLoading(Drawable resourceId)
+	public uilOptions showImageOnLoading(Drawable drawable)
 	{
-		getObject().showImageOnLoading(resourceId);
+		getObject().showImageOnLoading(drawable);
 		return this;
 	}
-	public uilOptions showImageOnFail (Drawable resourceId)
+	public uilOptions showImageOnFail (Drawable drawable)
 	{
-		getObject().showImageOnFail(resourceId);
+		getObject().showImageOnFail(drawable);
 		return this;
 	}
 	public DisplayImageOptions build() {

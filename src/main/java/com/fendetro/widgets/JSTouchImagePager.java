@@ -28,9 +28,9 @@ import com.ortiz.touch.TouchImageView;
 @BA.ShortName("JSTouchImagePager")
 public class JSTouchImagePager extends ViewWrapper<ExtendedViewPager> implements Common.DesignerCustomView {
 	
-	public static int PAGE_SCROLL_STATE_IDLE = 0;
-	public static int PAGE_SCROLL_STATE_SETTLING = 2;
-	public static int PAGE_SCROLL_STATE_DRAGGING = 1;
+	public static int PAGE_SCROLL_STATE_IDLE = ViewPager.SCROLL_STATE_IDLE;
+	public static int PAGE_SCROLL_STATE_SETTLING = ViewPager.SCROLL_STATE_SETTLING;
+	public static int PAGE_SCROLL_STATE_DRAGGING = ViewPager.SCROLL_STATE_DRAGGING;
 	
 	private List images = null;
 	private MyAdapter adapter = null;
@@ -221,8 +221,7 @@ public class JSTouchImagePager extends ViewWrapper<ExtendedViewPager> implements
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 					// decodeFile yields null for an unreadable file, which leaves the page blank.
-					final Bitmap bitmap = BitmapFactory.decodeFile(fullPath, options);
-					img.setImageBitmap(bitmap);		
+					img.setImageBitmap(BitmapFactory.decodeFile(fullPath, options));
 				}
 			}
 			

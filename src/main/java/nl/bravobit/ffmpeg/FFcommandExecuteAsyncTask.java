@@ -117,9 +117,9 @@ class FFcommandExecuteAsyncTask implements FFtask, Runnable {
         Process p = process;
         if (p == null) return;
         try {
-            OutputStream in = p.getOutputStream();
-            in.write("q\n".getBytes(StandardCharsets.US_ASCII));
-            in.flush();
+            OutputStream stdin = p.getOutputStream();
+            stdin.write("q\n".getBytes(StandardCharsets.US_ASCII));
+            stdin.flush();
         } catch (Exception ignored) {
         }
     }
